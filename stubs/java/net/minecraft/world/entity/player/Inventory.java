@@ -1,0 +1,47 @@
+// Stand-in for the game's Inventory: the player's 36 main slots.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory {
+    private final ItemStack[] items = new ItemStack[36];
+    public final Player player;
+
+    public Inventory(Player player) {
+        this.player = player;
+        java.util.Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    public int getContainerSize() { return items.length; }
+
+    public ItemStack getItem(int slot) { return items[slot]; }
+
+    public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
+
+    public int getFreeSlot() {
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].isEmpty()) return i;
+        }
+        return -1;
+    }
+
+    /** Merges into matching stacks, then fills free slots; true when all of the stack went in. */
+    public boolean add(ItemStack stack) {
+        if (stack.isEmpty()) return false;
+        for (int i = 0; i < items.length && !stack.isEmpty(); i++) {
+            ItemStack slot = items[i];
+            if (!slot.isEmpty() && ItemStack.isSameItemSameComponents(slot, stack) && slot.getCount() < slot.getMaxStackSize()) {
+                int moved = Math.min(stack.getCount(), slot.getMaxStackSize() - slot.getCount());
+                slot.grow(moved);
+                stack.shrink(moved);
+            }
+        }
+        while (!stack.isEmpty()) {
+            int free = getFreeSlot();
+            if (free < 0) return false;
+            items[free] = stack.copy();
+            stack.setCount(0);
+        }
+        return true;
+    }
+}
