@@ -18,6 +18,22 @@ public abstract class MapCodec<A> {
         return json;
     }
 
+    /** Decodes as the default when the value is missing or fails; the value is always encoded. */
+    public MapCodec<A> orElse(A defaultValue) {
+        MapCodec<A> self = this;
+        return new MapCodec<>() {
+            @Override public A decode(JsonObject json) {
+                try {
+                    return self.decode(json);
+                } catch (IllegalArgumentException exception) {
+                    return defaultValue;
+                }
+            }
+
+            @Override public void encode(A value, JsonObject json) { self.encode(value, json); }
+        };
+    }
+
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
         return new RecordCodecBuilder<>(this, getter);
     }

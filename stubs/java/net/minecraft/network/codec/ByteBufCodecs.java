@@ -18,6 +18,4 @@ public interface ByteBufCodecs {
         buf.readBytes(bytes);
         return new String(bytes, StandardCharsets.UTF_8);
     });
-
-    StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of(VarInt::write, VarInt::read);
 }

@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
@@ -26,8 +27,9 @@ public class BlockItem extends Item {
     @Override
     public InteractionResult useOn(UseOnContext context) {
         InteractionResult result = place(new BlockPlaceContext(context));
-        return !result.consumesAction() && context.getItemInHand().get(net.minecraft.core.component.DataComponents.CONSUMABLE) != null
-                ? use(context.getLevel(), context.getPlayer(), context.getHand())
+        // An edible block item that could not be placed is used as food instead.
+        return !result.consumesAction() && context.getItemInHand().get(DataComponents.CONSUMABLE) != null
+                ? super.use(context.getLevel(), context.getPlayer(), context.getHand())
                 : result;
     }
 

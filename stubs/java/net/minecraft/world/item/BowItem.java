@@ -26,14 +26,19 @@ public class BowItem extends ProjectileWeaponItem {
 
     @Override public int getUseDuration(ItemStack stack, LivingEntity entity) { return 72000; }
 
+    /** The draw's power after the given ticks: rises along the game's curve to full at 20. */
     public static float getPowerForTime(int charge) {
         float power = charge / 20.0F;
         power = (power * power + power * 2.0F) / 3.0F;
         return Math.min(power, 1.0F);
     }
 
+    /** Starts drawing when the player has ammunition or is in creative. */
     @Override
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        return InteractionResult.FAIL;
+        boolean hasAmmo = !player.getProjectile(player.getItemInHand(hand)).isEmpty();
+        if (!hasAmmo && !player.hasInfiniteMaterials()) return InteractionResult.FAIL;
+        player.startUsingItem(hand);
+        return InteractionResult.CONSUME;
     }
 }

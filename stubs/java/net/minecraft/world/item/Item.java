@@ -56,6 +56,11 @@ public class Item implements ItemLike {
         return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
     }
 
+    /** What a tooltip is built against (registries, map data); the stand-in has nothing in it. */
+    public interface TooltipContext {
+        TooltipContext EMPTY = new TooltipContext() {};
+    }
+
     public static class Properties {
         final DataComponentMap.Builder components = DataComponentMap.builder().set(DataComponents.MAX_STACK_SIZE, 64);
         ResourceKey<Item> id;

@@ -14,19 +14,12 @@ public final class ItemUtils {
     public static ItemStack createFilledResult(ItemStack empty, Player player, ItemStack filled, boolean limitCreativeStackSize) {
         boolean creative = player.hasInfiniteMaterials();
         if (limitCreativeStackSize && creative) {
-            if (!containsItem(player, filled)) player.getInventory().add(filled);
+            if (!player.getInventory().contains(filled)) player.getInventory().add(filled);
             return empty;
         }
         if (!creative) empty.shrink(1);
         if (empty.isEmpty()) return filled;
         if (!player.getInventory().add(filled)) player.drop(filled, false);
         return empty;
-    }
-
-    private static boolean containsItem(Player player, ItemStack stack) {
-        for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
-            if (player.getInventory().getItem(i).is(stack.getItem())) return true;
-        }
-        return false;
     }
 }

@@ -14,8 +14,13 @@ public class MinecartItem extends Item {
         this.type = type;
     }
 
+    /** Puts a cart on the clicked block and uses up the item unless in creative. */
     @Override
     public InteractionResult useOn(UseOnContext context) {
-        return InteractionResult.FAIL;
+        AbstractMinecart cart = type.create(context.getLevel());
+        cart.setPos(context.getClickedPos().getCenter().add(0, -0.5, 0));
+        context.getLevel().addFreshEntity(cart);
+        if (context.getPlayer() == null || !context.getPlayer().hasInfiniteMaterials()) context.getItemInHand().shrink(1);
+        return InteractionResult.SUCCESS;
     }
 }

@@ -7,6 +7,7 @@ import java.util.function.Predicate;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 
 import org.jspecify.annotations.Nullable;
@@ -22,11 +23,25 @@ public abstract class ProjectileWeaponItem extends Item {
 
     protected int getDurabilityUse(ItemStack stack) { return 1; }
 
+    /** Takes one arrow from the ammunition (none in creative) and gives it as the one to fire. */
     protected static List<ItemStack> draw(ItemStack weapon, ItemStack ammo, LivingEntity shooter) {
-        return List.of();
+        if (ammo.isEmpty()) return List.of();
+        ItemStack arrow = ammo.copyWithCount(1);
+        if (!(shooter instanceof Player player && player.hasInfiniteMaterials())) ammo.shrink(1);
+        return List.of(arrow);
     }
 
+    /** An arrow per drawn stack, aimed by shootProjectile and added to the level; each hurts the weapon. */
     protected void shoot(ServerLevel level, LivingEntity shooter, InteractionHand hand, ItemStack weapon, List<ItemStack> projectiles,
                          float velocity, float inaccuracy, boolean isCrit, @Nullable LivingEntity target) {
+        for (int i = 0; i < projectiles.size(); i++) {
+            ItemStack ammo = projectiles.get(i);
+            ArrowItem arrowItem = ammo.getItem() instanceof ArrowItem item ? item : (ArrowItem) Items.ARROW;
+            Projectile arrow = arrowItem.createArrow(level, ammo, shooter, weapon);
+            shootProjectile(shooter, arrow, i, velocity, inaccuracy, 0.0F, target);
+            level.addFreshEntity(arrow);
+            weapon.hurtAndBreak(getDurabilityUse(ammo), shooter, hand.asEquipmentSlot());
+            if (weapon.isEmpty()) break;
+        }
     }
 }

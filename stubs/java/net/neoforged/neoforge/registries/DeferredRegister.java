@@ -1,6 +1,8 @@
 // Stand-in for NeoForge's DeferredRegister: entries named now, made and registered when RegisterEvent comes.
 package net.neoforged.neoforge.registries;
 
+import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
@@ -65,7 +67,8 @@ public class DeferredRegister<T> {
         }
     }
 
-    public Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> getEntries() { return entries; }
+    /** The holders of this register's entries, in the order they were named. */
+    public Collection<DeferredHolder<T, ? extends T>> getEntries() { return Collections.unmodifiableSet(entries.keySet()); }
 
     public ResourceKey<? extends Registry<T>> getRegistryKey() { return registryKey; }
 

@@ -119,21 +119,25 @@ public class CustomBucketItem extends BucketItem {
         }
 
         int vanillaBucketCountAfter = countVanillaBuckets(player);
-        // Only when vanilla added a bucket: the first BUCKET slot is overwritten, which replaces
-        // the whole stack in that slot.
+        // Only when vanilla added a bucket: one bucket is taken from the first BUCKET slot, and a
+        // slot left empty takes the custom bucket; vanilla buckets the player already had stay.
         if (vanillaBucketCountAfter > vanillaBucketCountBefore) {
             Inventory inv = player.getInventory();
             for (int i = 0; i < inv.getContainerSize(); i++) {
                 ItemStack slot = inv.getItem(i);
                 if (slot.is(Items.BUCKET)) {
-                    inv.setItem(i, customEmpty);
-                    return;
+                    slot.shrink(1);
+                    if (slot.isEmpty()) {
+                        inv.setItem(i, customEmpty);
+                        return;
+                    }
+                    break;
                 }
             }
         }
 
-        // If no vanilla bucket was found, the custom one goes to an empty hand, else the
-        // inventory, else is dropped at the player.
+        // Otherwise the custom one goes to an empty hand, else the inventory, else is dropped at
+        // the player.
         if (inHand.isEmpty()) {
             player.setItemInHand(hand, customEmpty);
         } else if (!player.getInventory().add(customEmpty)) {

@@ -1,6 +1,7 @@
 // Stand-in for the game's Inventory: the player's 36 main slots.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
@@ -17,6 +18,17 @@ public class Inventory {
     public ItemStack getItem(int slot) { return items[slot]; }
 
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
+
+    /** Whether a slot or one of the player's hands (slots of the game's inventory) holds this item with these components. */
+    public boolean contains(ItemStack stack) {
+        for (ItemStack slot : items) {
+            if (!slot.isEmpty() && ItemStack.isSameItemSameComponents(slot, stack)) return true;
+        }
+        for (InteractionHand hand : InteractionHand.values()) {
+            if (!player.getItemInHand(hand).isEmpty() && ItemStack.isSameItemSameComponents(player.getItemInHand(hand), stack)) return true;
+        }
+        return false;
+    }
 
     public int getFreeSlot() {
         for (int i = 0; i < items.length; i++) {

@@ -10,6 +10,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.ProjectileWeaponItem;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
@@ -67,4 +69,14 @@ public abstract class Player extends LivingEntity {
     public void swing(InteractionHand hand, boolean updateSelf) {}
 
     public void awardStat(Stat<?> stat) {}
+
+    /** The first inventory stack the weapon fires; a vanilla arrow in creative when there is none. */
+    @Override
+    public ItemStack getProjectile(ItemStack weapon) {
+        if (!(weapon.getItem() instanceof ProjectileWeaponItem item)) return ItemStack.EMPTY;
+        for (int i = 0; i < inventory.getContainerSize(); i++) {
+            if (item.getAllSupportedProjectiles().test(inventory.getItem(i))) return inventory.getItem(i);
+        }
+        return hasInfiniteMaterials() ? new ItemStack(Items.ARROW) : ItemStack.EMPTY;
+    }
 }

@@ -52,12 +52,6 @@ public final class CraftingInput {
 
     public ItemStack getItem(int x, int y) { return items.get(x + y * width); }
 
-    public ItemStack getItem(int index) { return items.get(index); }
-
-    public int size() { return items.size(); }
-
-    public boolean isEmpty() { return ingredientCount == 0; }
-
     public int width() { return width; }
 
     public int height() { return height; }

@@ -28,7 +28,7 @@ public abstract class CustomRecipe implements CraftingRecipe {
 
         public Serializer(Factory<T> factory) {
             this.codec = RecordCodecBuilder.mapCodec(instance -> instance.group(
-                    CraftingBookCategory.CODEC.optionalFieldOf("category", CraftingBookCategory.MISC).forGetter(CraftingRecipe::category)
+                    CraftingBookCategory.CODEC.fieldOf("category").orElse(CraftingBookCategory.MISC).forGetter(CraftingRecipe::category)
             ).apply(instance, factory::create));
             this.streamCodec = StreamCodec.composite(CraftingBookCategory.STREAM_CODEC, CraftingRecipe::category, factory::create);
         }

@@ -1,15 +1,14 @@
 // Stand-in for the game's Ingredient: a set of items one slot accepts.
 package net.minecraft.world.item.crafting;
 
+import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.display.SlotDisplay;
 import net.minecraft.world.level.ItemLike;
 
-public final class Ingredient implements Predicate<ItemStack> {
+public final class Ingredient {
     private final List<Item> items;
 
     private Ingredient(List<Item> items) {
@@ -17,12 +16,8 @@ public final class Ingredient implements Predicate<ItemStack> {
     }
 
     public static Ingredient of(ItemLike... items) {
-        return new Ingredient(java.util.Arrays.stream(items).map(ItemLike::asItem).toList());
+        return new Ingredient(Arrays.stream(items).map(ItemLike::asItem).toList());
     }
-
-    public List<Item> items() { return items; }
-
-    @Override public boolean test(ItemStack stack) { return items.contains(stack.getItem()); }
 
     public SlotDisplay display() {
         return new SlotDisplay.Composite(items.stream().<SlotDisplay>map(SlotDisplay.ItemSlotDisplay::new).toList());

@@ -17,8 +17,6 @@ public interface Recipe<T> {
 
     default boolean isSpecial() { return false; }
 
-    default boolean showNotification() { return true; }
-
     PlacementInfo placementInfo();
 
     default List<RecipeDisplay> display() { return List.of(); }

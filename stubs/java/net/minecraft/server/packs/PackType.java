@@ -1,0 +1,15 @@
+// Stand-in for the game's PackType: client resources (assets/) or server data (data/).
+package net.minecraft.server.packs;
+
+public enum PackType {
+    CLIENT_RESOURCES("assets"),
+    SERVER_DATA("data");
+
+    private final String directory;
+
+    PackType(String directory) {
+        this.directory = directory;
+    }
+
+    public String getDirectory() { return directory; }
+}
