@@ -850,7 +850,7 @@ public class ModItems {
         // flint_steel is shapeless, so both lines reduce to one signature; the second is redundant
         // but harmless.
         addVanillaConflict(signatures, "two", "flint_steel", "flint", "iron_ingot");
-        addVanillaConflict(signatures, "two", "golden_carrot", "gold_ingot", "carrot");
+        addVanillaConflict(signatures, "two", "golden_carrot", "gold_nugget", "carrot");
         addVanillaConflict(signatures, "two", "golden_apple", "gold_ingot", "apple");
         // The vanilla entries are stored as signatures, not ids, so any candidate whose shape and
         // materials match a vanilla recipe, including a mirrored layout or a duplicate material

@@ -40,6 +40,10 @@ class ModItemsRecipeRulesTest {
         assertFalse(two("iron_ingot", "flint", "flint_steel"));
         assertFalse(two("flint", "iron_ingot", "flint_steel"));
         assertFalse(two("gravel", "dirt", "coarse_dirt"));
+        // Vanilla's golden carrot is eight gold nuggets around a carrot, so neither ring type takes that shape.
+        assertFalse(two("gold_nugget", "carrot", "golden_carrot"));
+        assertFalse(two("gold_nugget", "carrot", "golden_apple"));
+        assertFalse(two("gold_ingot", "apple", "golden_apple"));
         for (CrazyMaterial handle : ModItems.CRAZY_MATERIALS) {
             for (String head : List.of("iron_ingot", "gold_ingot", "diamond")) {
                 assertFalse(ModItems.isCrazyToolRecipeEnabled(material(head), handle, "sword"));
