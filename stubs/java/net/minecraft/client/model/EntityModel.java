@@ -7,11 +7,7 @@ import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.resources.Identifier;
 
 public abstract class EntityModel<S extends EntityRenderState> {
-    protected final ModelPart root;
-
-    protected EntityModel(ModelPart root) {
-        this.root = root;
-    }
+    protected EntityModel(ModelPart root) {}
 
     /** The render type drawing this model with the given texture. */
     public RenderType renderType(Identifier texture) { return new RenderType(texture); }

@@ -14,10 +14,10 @@ public class SubmitNodeCollector {
     private final List<Submitted> submitted = new ArrayList<>();
 
     public <S extends EntityRenderState> void submitModel(EntityModel<? super S> model, S state, PoseStack poseStack, RenderType renderType) {
-        submitted.add(new Submitted(model, state, renderType));
+        submitted.add(new Submitted(model, renderType));
     }
 
     public List<Submitted> submitted() { return submitted; }
 
-    public record Submitted(EntityModel<?> model, EntityRenderState state, RenderType renderType) {}
+    public record Submitted(EntityModel<?> model, RenderType renderType) {}
 }

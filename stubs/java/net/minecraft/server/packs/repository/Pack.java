@@ -49,8 +49,6 @@ public class Pack {
 
     public PackLocationInfo location() { return location; }
 
-    public Component getDescription() { return metadata.description(); }
-
     public boolean isRequired() { return selectionConfig.required(); }
 
     public Position getDefaultPosition() { return selectionConfig.defaultPosition(); }
