@@ -5,7 +5,6 @@ import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Stream;
 
@@ -31,11 +30,6 @@ public class Registry<T> implements Iterable<T> {
     }
 
     public Identifier getKey(T value) { return byValue.get(value); }
-
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        Identifier id = byValue.get(value);
-        return id == null ? Optional.empty() : Optional.of(ResourceKey.create(key, id));
-    }
 
     public T getValue(Identifier id) { return byId.get(id); }
 

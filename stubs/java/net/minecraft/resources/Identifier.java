@@ -21,8 +21,6 @@ public record Identifier(String namespace, String path) implements Comparable<Id
 
     public String getPath() { return path; }
 
-    public Identifier withPath(String newPath) { return new Identifier(namespace, newPath); }
-
     public Identifier withPrefix(String prefix) { return new Identifier(namespace, prefix + path); }
 
     public Identifier withSuffix(String suffix) { return new Identifier(namespace, path + suffix); }

@@ -25,8 +25,6 @@ public class Component {
         return this;
     }
 
-    public List<ChatFormatting> getStyle() { return style; }
-
     public boolean isTranslatable() { return translatable; }
 
     /** The literal text, or the translation key of a translatable text. */

@@ -13,8 +13,6 @@ public abstract class AgeableMob extends LivingEntity {
         super(type, level);
     }
 
-    public int getAge() { return age; }
-
     public void setAge(int age) { this.age = age; }
 
     @Override public boolean isBaby() { return age < 0; }

@@ -22,7 +22,6 @@ public abstract class Entity {
     private Vec3 deltaMovement = Vec3.ZERO;
     private float xRot;
     private float yRot;
-    private boolean removed;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -94,10 +93,7 @@ public abstract class Entity {
         return entity;
     }
 
-    public boolean isRemoved() { return removed; }
-
     public void discard() {
-        removed = true;
         level.removeEntity(this);
     }
 }

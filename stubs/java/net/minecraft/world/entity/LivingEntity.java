@@ -45,11 +45,7 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isUsingItem() { return !useItem.isEmpty(); }
 
-    public ItemStack getUseItem() { return useItem; }
-
     public InteractionHand getUsedItemHand() { return usedItemHand; }
-
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
 
     /** Lets the item in use run for the given ticks, as the game's ticking would. */
     public void tickUsingItem(int ticks) { useItemRemaining -= ticks; }

@@ -19,9 +19,6 @@ public class RegisterEvent extends Event {
     public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
 
     @SuppressWarnings("unchecked")
-    public Registry<?> getRegistry() { return BuiltInRegistries.registry((ResourceKey<Registry<Object>>) registryKey); }
-
-    @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> key, Identifier id, Supplier<T> value) {
         if (key.equals(registryKey)) {
             BuiltInRegistries.registry((ResourceKey<Registry<T>>) key).register(id, value.get());

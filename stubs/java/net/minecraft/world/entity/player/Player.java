@@ -31,8 +31,6 @@ public abstract class Player extends LivingEntity {
 
     public boolean hasInfiniteMaterials() { return abilities.instabuild; }
 
-    public int getFoodLevel() { return foodLevel; }
-
     public void setFoodLevel(int foodLevel) { this.foodLevel = foodLevel; }
 
     public boolean canEat(boolean canAlwaysEat) { return abilities.invulnerable || canAlwaysEat || foodLevel < 20; }

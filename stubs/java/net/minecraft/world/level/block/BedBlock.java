@@ -23,8 +23,6 @@ public class BedBlock extends Block implements EntityBlock {
         this.color = color;
     }
 
-    public DyeColor getColor() { return color; }
-
     @Override protected MapCodec<? extends BedBlock> codec() { return MapCodec.unit(() -> new BedBlock(color, properties)); }
 
     @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(PART); }

@@ -3,14 +3,13 @@ package org.example.andrew.locking_in.gameplay;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.example.andrew.locking_in.gameplay.BucketTest.item;
 
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.level.ServerPlayerGameMode;
@@ -30,7 +29,6 @@ import net.neoforged.api.distmarker.Dist;
 
 import org.example.andrew.locking_in.CustomBoatEntity;
 import org.example.andrew.locking_in.CustomMinecartEntity;
-import org.example.andrew.locking_in.Locking_in;
 import org.example.andrew.locking_in.ModEntities;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -39,10 +37,6 @@ class BoatTest {
     @BeforeAll
     static void load() {
         launcher.Launcher.load(Dist.CLIENT, Path.of("target", "run"), System.out);
-    }
-
-    static Item item(String path) {
-        return BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath(Locking_in.MODID, path));
     }
 
     /** Breaks the vehicle as a player's hits do and gives the item it dropped. */

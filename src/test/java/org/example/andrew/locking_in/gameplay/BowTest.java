@@ -35,13 +35,13 @@ class BowTest {
         ServerPlayer player = new ServerPlayer(new ServerLevel());
         player.setXRot(-10);
         player.setYRot(30);
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(BoatTest.item(bow)));
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(BucketTest.item(bow)));
         player.getInventory().setItem(4, ammo);
         return player;
     }
 
     static ItemStack arrows() {
-        return new ItemStack(BoatTest.item("flint_arrow"), 3);
+        return new ItemStack(BucketTest.item("flint_arrow"), 3);
     }
 
     static InteractionResult draw(ServerPlayer player) {

@@ -33,15 +33,15 @@ class MinecartTest {
         BlockPos pos = new BlockPos(0, 63, 0);
         level.setBlock(pos, Blocks.STONE.defaultBlockState(), 3);
         ServerPlayer player = new ServerPlayer(level);
-        ItemStack stack = new ItemStack(BoatTest.item("diamond_minecart"));
+        ItemStack stack = new ItemStack(BucketTest.item("diamond_minecart"));
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
 
         BlockHitResult hit = new BlockHitResult(pos.getCenter(), Direction.UP, pos, false);
         assertEquals(InteractionResult.SUCCESS, ServerPlayerGameMode.useItemOn(player, level, stack, InteractionHand.MAIN_HAND, hit));
         CustomMinecartEntity cart = (CustomMinecartEntity) level.getEntities().get(0);
         assertEquals("diamond", cart.getMatName());
-        assertEquals(BoatTest.item("diamond_minecart"), cart.getPickResult().getItem());
-        assertEquals(BoatTest.item("diamond_minecart"), BoatTest.breakAndDrop(cart));
+        assertEquals(BucketTest.item("diamond_minecart"), cart.getPickResult().getItem());
+        assertEquals(BucketTest.item("diamond_minecart"), BoatTest.breakAndDrop(cart));
         // The material does not outlive the use.
         assertEquals("", ModEntities.CUSTOM_MINECART.get().create(level).getMatName());
     }

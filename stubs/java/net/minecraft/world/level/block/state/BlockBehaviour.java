@@ -115,14 +115,6 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public float destroyTime() { return destroyTime; }
-
         public ToIntFunction<BlockState> lightEmission() { return lightEmission; }
-
-        public boolean hasCollision() { return hasCollision; }
-
-        public boolean canOcclude() { return canOcclude; }
-
-        public SoundType soundType() { return soundType; }
     }
 }

@@ -34,8 +34,6 @@ public final class BlockState {
 
     public boolean isAir() { return block == Blocks.AIR; }
 
-    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
-
     public <T extends Comparable<T>> T getValue(Property<T> property) {
         if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block);
         return property.getPossibleValues().get(property.getPossibleValues().indexOf(values.get(property)));
@@ -48,8 +46,6 @@ public final class BlockState {
         changed.put(property, value);
         return new BlockState(block, changed);
     }
-
-    public Map<Property<?>, Comparable<?>> getValues() { return values; }
 
     public FluidState getFluidState() { return block.getFluidState(this); }
 

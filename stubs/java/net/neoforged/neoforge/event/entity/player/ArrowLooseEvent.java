@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ArrowLooseEvent: posted when a bow is released; cancellable, its charge changeable.
+// Stand-in for NeoForge's ArrowLooseEvent: posted when a bow is released; cancellable.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
@@ -24,13 +24,7 @@ public class ArrowLooseEvent extends Event implements ICancellableEvent {
 
     public Player getEntity() { return player; }
 
-    public ItemStack getBow() { return bow; }
-
     public Level getLevel() { return level; }
 
-    public boolean hasAmmo() { return hasAmmo; }
-
     public int getCharge() { return charge; }
-
-    public void setCharge(int charge) { this.charge = charge; }
 }

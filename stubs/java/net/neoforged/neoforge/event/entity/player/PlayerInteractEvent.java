@@ -35,8 +35,6 @@ public abstract class PlayerInteractEvent extends Event {
 
     public BlockPos getPos() { return pos; }
 
-    public Direction getFace() { return face; }
-
     public Level getLevel() { return player.level(); }
 
     public InteractionResult getCancellationResult() { return cancellationResult; }
@@ -62,6 +60,5 @@ public abstract class PlayerInteractEvent extends Event {
             this.hitVec = hitVec;
         }
 
-        public BlockHitResult getHitVec() { return hitVec; }
     }
 }
