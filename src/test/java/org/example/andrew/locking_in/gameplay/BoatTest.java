@@ -50,13 +50,9 @@ class BoatTest {
 
     @Test
     void boatUsedAtWaterIsPlacedAndDropsItsItem() {
-        ServerLevel level = new ServerLevel();
-        level.setBlock(new BlockPos(0, 63, 0), Blocks.WATER.defaultBlockState(), 3);
-        ServerPlayer player = new ServerPlayer(level);
-        player.setPos(0.5, 64, 0.5);
-        player.setXRot(90);
         ItemStack stack = new ItemStack(item("diamond_boat"));
-        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        ServerPlayer player = BucketTest.lookingDownAt(Blocks.WATER, stack);
+        ServerLevel level = (ServerLevel) player.level();
 
         assertEquals(InteractionResult.SUCCESS, ServerPlayerGameMode.useItem(player, level, stack, InteractionHand.MAIN_HAND));
         CustomBoatEntity boat = (CustomBoatEntity) level.getEntities().get(0);
