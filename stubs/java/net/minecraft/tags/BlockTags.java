@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockTags: the block tags the mod names.
+// Stand-in for the game's BlockTags: the block tags the mod and the host name.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;
@@ -12,6 +12,7 @@ public final class BlockTags {
     public static final TagKey<Block> INCORRECT_FOR_IRON_TOOL = bind("incorrect_for_iron_tool");
     public static final TagKey<Block> INCORRECT_FOR_DIAMOND_TOOL = bind("incorrect_for_diamond_tool");
     public static final TagKey<Block> INCORRECT_FOR_NETHERITE_TOOL = bind("incorrect_for_netherite_tool");
+    public static final TagKey<Block> RAILS = bind("rails");
 
     private BlockTags() {}
 

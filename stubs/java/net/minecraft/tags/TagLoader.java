@@ -1,4 +1,4 @@
-// Stand-in for the game's TagLoader: reads item tags from data/<namespace>/tags/item/<path>.json on the classpath.
+// Stand-in for the game's TagLoader: reads tags from data/<namespace>/tags/<registry>/<path>.json on the classpath.
 package net.minecraft.tags;
 
 import java.io.IOException;
@@ -14,40 +14,38 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.item.Item;
 
 public final class TagLoader {
-    private static final Map<Identifier, Set<Identifier>> ITEM_TAGS = new ConcurrentHashMap<>();
+    private static final Map<TagKey<?>, Set<Identifier>> TAGS = new ConcurrentHashMap<>();
 
     private TagLoader() {}
 
-    public static boolean contains(TagKey<Item> tag, Item item) {
-        Identifier id = BuiltInRegistries.ITEM.getKey(item);
-        return id != null && itemTag(tag.location()).contains(id);
+    /** Whether the entry with this id (an item's, a block's) is in the tag. */
+    public static boolean contains(TagKey<?> tag, Identifier id) {
+        return id != null && entries(tag).contains(id);
     }
 
-    /** The ids of the items in a tag, with the tags it names resolved; a tag without a file is empty. */
-    public static Set<Identifier> itemTag(Identifier tag) {
-        Set<Identifier> cached = ITEM_TAGS.get(tag);
+    /** The ids in a tag, with the tags it names resolved; a tag without a file is empty. */
+    private static <T> Set<Identifier> entries(TagKey<T> tag) {
+        Set<Identifier> cached = TAGS.get(tag);
         if (cached != null) return cached;
-        Set<Identifier> items = new HashSet<>();
-        String path = "data/" + tag.getNamespace() + "/tags/item/" + tag.getPath() + ".json";
+        Set<Identifier> ids = new HashSet<>();
+        String path = "data/" + tag.location().getNamespace() + "/tags/" + tag.registry().identifier().getPath() + "/" + tag.location().getPath() + ".json";
         try (InputStream in = TagLoader.class.getClassLoader().getResourceAsStream(path)) {
             if (in != null) {
                 JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
                 for (JsonElement value : json.getAsJsonArray("values")) {
                     String entry = value.isJsonObject() ? value.getAsJsonObject().get("id").getAsString() : value.getAsString();
-                    if (entry.startsWith("#")) items.addAll(itemTag(Identifier.parse(entry.substring(1))));
-                    else items.add(Identifier.parse(entry));
+                    if (entry.startsWith("#")) ids.addAll(entries(TagKey.create(tag.registry(), Identifier.parse(entry.substring(1)))));
+                    else ids.add(Identifier.parse(entry));
                 }
             }
         } catch (IOException exception) {
             throw new IllegalStateException("Couldn't read tag " + tag, exception);
         }
-        Set<Identifier> result = Set.copyOf(items);
-        ITEM_TAGS.put(tag, result);
+        Set<Identifier> result = Set.copyOf(ids);
+        TAGS.put(tag, result);
         return result;
     }
 }

@@ -47,8 +47,14 @@ public abstract class LivingEntity extends Entity {
 
     public InteractionHand getUsedItemHand() { return usedItemHand; }
 
-    /** Lets the item in use run for the given ticks, as the game's ticking would. */
-    public void tickUsingItem(int ticks) { useItemRemaining -= ticks; }
+    /** Lets the item in use run for the given ticks, as the game's ticking would; when its time is up, the use finishes. */
+    public void tickUsingItem(int ticks) {
+        useItemRemaining -= ticks;
+        if (isUsingItem() && useItemRemaining <= 0) {
+            setItemInHand(usedItemHand, useItem.getItem().finishUsingItem(useItem, level(), this));
+            stopUsingItem();
+        }
+    }
 
     /** Stops using the item and lets it act on the ticks left, as releasing the use key does. */
     public void releaseUsingItem() {

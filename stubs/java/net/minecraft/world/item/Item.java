@@ -46,6 +46,12 @@ public class Item implements ItemLike {
         return consumable != null ? consumable.consumeTicks() : 0;
     }
 
+    /** What the hand holds when the use's time is up: a consumable is consumed. */
+    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
+        Consumable consumable = stack.get(DataComponents.CONSUMABLE);
+        return consumable != null ? consumable.onConsume(entity, stack) : stack;
+    }
+
     public boolean releaseUsing(ItemStack stack, Level level, LivingEntity entity, int timeLeft) { return false; }
 
     protected static BlockHitResult getPlayerPOVHitResult(Level level, Player player, ClipContext.Fluid fluidMode) {

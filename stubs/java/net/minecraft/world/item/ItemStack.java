@@ -47,7 +47,7 @@ public final class ItemStack {
 
     public boolean is(Item other) { return getItem() == other; }
 
-    public boolean is(TagKey<Item> tag) { return !isEmpty() && net.minecraft.tags.TagLoader.contains(tag, getItem()); }
+    public boolean is(TagKey<Item> tag) { return !isEmpty() && net.minecraft.tags.TagLoader.contains(tag, BuiltInRegistries.ITEM.getKey(getItem())); }
 
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) {

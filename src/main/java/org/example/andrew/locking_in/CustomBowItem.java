@@ -3,6 +3,7 @@ package org.example.andrew.locking_in;
 import java.util.List;
 import java.util.function.Predicate;
 
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -16,6 +17,7 @@ import net.minecraft.world.item.ArrowItem;
 import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.Consumable;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.event.EventHooks;
 
@@ -40,6 +42,19 @@ public class CustomBowItem extends BowItem {
     @Override
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         return FoodInteractionFallbacks.fallbackIfNotConsumed(super.use(level, player, hand), player, hand);
+    }
+
+    /**
+     * With nothing to shoot, the bow is being eaten, so its use lasts the food's time and the game
+     * finishes it by eating the bow; a draw keeps the bow's own duration.
+     */
+    @Override
+    public int getUseDuration(ItemStack stack, LivingEntity entity) {
+        Consumable food = stack.get(DataComponents.CONSUMABLE);
+        if (food != null && entity.getProjectile(stack).isEmpty()) {
+            return food.consumeTicks();
+        }
+        return super.getUseDuration(stack, entity);
     }
 
     /**

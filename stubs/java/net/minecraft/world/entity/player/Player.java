@@ -1,4 +1,4 @@
-// Stand-in for the game's Player: hands, inventory, abilities, food level and reach.
+// Stand-in for the game's Player: hands, inventory, abilities, food data and reach.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.BlockPos;
@@ -8,6 +8,7 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.food.FoodData;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -17,7 +18,7 @@ import net.minecraft.world.level.Level;
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
-    private int foodLevel = 20;
+    private final FoodData foodData = new FoodData();
     public AbstractContainerMenu containerMenu;
     private int containerCounter;
 
@@ -31,9 +32,9 @@ public abstract class Player extends LivingEntity {
 
     public boolean hasInfiniteMaterials() { return abilities.instabuild; }
 
-    public void setFoodLevel(int foodLevel) { this.foodLevel = foodLevel; }
+    public FoodData getFoodData() { return foodData; }
 
-    public boolean canEat(boolean canAlwaysEat) { return abilities.invulnerable || canAlwaysEat || foodLevel < 20; }
+    public boolean canEat(boolean canAlwaysEat) { return abilities.invulnerable || canAlwaysEat || foodData.needsFood(); }
 
     @Override public float getEyeHeight() { return 1.62F; }
 

@@ -23,4 +23,15 @@ public record Consumable(float consumeSeconds, boolean drink, List<String> onCon
         entity.startUsingItem(hand);
         return InteractionResult.CONSUME;
     }
+
+    /** Eating is done: a player gets the food, and one item is used up unless in creative. */
+    public ItemStack onConsume(LivingEntity entity, ItemStack stack) {
+        FoodProperties food = stack.get(DataComponents.FOOD);
+        if (entity instanceof Player player) {
+            if (food != null) player.getFoodData().eat(food);
+            if (player.hasInfiniteMaterials()) return stack;
+        }
+        stack.shrink(1);
+        return stack;
+    }
 }

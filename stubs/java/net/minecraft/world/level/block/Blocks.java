@@ -19,6 +19,7 @@ public final class Blocks {
     public static final Block WATER = register("water", p -> new LiquidBlock(Fluids.WATER, p), BlockBehaviour.Properties.of().noCollision().strength(100.0F));
     public static final Block LAVA = register("lava", p -> new LiquidBlock(Fluids.LAVA, p), BlockBehaviour.Properties.of().noCollision().strength(100.0F).lightLevel(state -> 15));
     public static final Block FIRE = register("fire", Block::new, BlockBehaviour.Properties.of().noCollision().instabreak().lightLevel(state -> 15));
+    public static final Block RAIL = register("rail", Block::new, BlockBehaviour.Properties.of().noCollision().strength(0.7F));
     public static final Block TNT = register("tnt", TntBlock::new, BlockBehaviour.Properties.of().instabreak());
     public static final Block CRAFTING_TABLE = register("crafting_table", CraftingTableBlock::new, BlockBehaviour.Properties.of().strength(2.5F));
     public static final Block RESPAWN_ANCHOR = register("respawn_anchor", RespawnAnchorBlock::new,

@@ -39,7 +39,7 @@ class BedItemTest {
 
     /** A hungry player holding the bed uses it on top of a stone floor. */
     static InteractionResult useOnFloor(ServerPlayer player, String bed) {
-        player.setFoodLevel(10);
+        player.getFoodData().setFoodLevel(10);
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(BuiltInRegistries.ITEM.getValue(id(bed))));
         return ServerPlayerGameMode.useItemOn(player, player.level(), player.getMainHandItem(), InteractionHand.MAIN_HAND,
                 new BlockHitResult(FLOOR.getCenter().add(0, 0.5, 0), Direction.UP, FLOOR, false));

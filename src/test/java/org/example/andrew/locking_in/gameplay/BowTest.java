@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.level.ServerPlayerGameMode;
@@ -105,8 +106,22 @@ class BowTest {
         assertEquals(InteractionResult.FAIL, draw(without));
         assertFalse(without.isUsingItem());
         ServerPlayer hungry = archer("carrot_string_bow", ItemStack.EMPTY);
-        hungry.setFoodLevel(10);
+        hungry.getFoodData().setFoodLevel(10);
         assertEquals(InteractionResult.CONSUME, draw(hungry));
         assertTrue(hungry.isUsingItem());
+        // Eating lasts the food's time, then the bow is eaten.
+        int nutrition = hungry.getMainHandItem().get(DataComponents.FOOD).nutrition();
+        hungry.tickUsingItem(hungry.getMainHandItem().get(DataComponents.CONSUMABLE).consumeTicks() - 1);
+        assertTrue(hungry.isUsingItem());
+        hungry.tickUsingItem(1);
+        assertFalse(hungry.isUsingItem());
+        assertTrue(hungry.getMainHandItem().isEmpty());
+        assertEquals(10 + nutrition, hungry.getFoodData().getFoodLevel());
+        // With arrows the same bow is drawn past that time, and fires.
+        ServerPlayer hungryArcher = archer("carrot_string_bow", arrows());
+        hungryArcher.getFoodData().setFoodLevel(10);
+        draw(hungryArcher);
+        assertEquals(1, release(hungryArcher, 40).size());
+        assertEquals(10, hungryArcher.getFoodData().getFoodLevel());
     }
 }

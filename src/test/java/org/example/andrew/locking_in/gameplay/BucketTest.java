@@ -95,7 +95,7 @@ class BucketTest {
 
         // A plain block: nothing is picked up, and a hungry player starts eating an edible bucket.
         ServerPlayer hungry = lookingDownAt(Blocks.STONE, new ItemStack(item("carrot_bucket")));
-        hungry.setFoodLevel(10);
+        hungry.getFoodData().setFoodLevel(10);
         assertEquals(InteractionResult.CONSUME, use(hungry));
         assertTrue(hungry.isUsingItem());
         assertTrue(hungry.getMainHandItem().is(item("carrot_bucket")));

@@ -30,7 +30,7 @@ class EyeOfEnderTest {
     void noStrongholdSoAnEdibleEyeIsEaten() {
         launcher.Launcher.load(Dist.CLIENT, Path.of("target", "run"), System.out);
         ServerPlayer player = new ServerPlayer(new ServerLevel());
-        player.setFoodLevel(10);
+        player.getFoodData().setFoodLevel(10);
         assertEquals(InteractionResult.PASS, use(player, "stick_dirt_eye_of_ender"));
         assertFalse(player.isUsingItem());
 

@@ -41,7 +41,7 @@ class FlintAndSteelTest {
         level.setBlock(STONE, Blocks.STONE.defaultBlockState(), 3);
         ServerPlayer player = new ServerPlayer(level);
         player.setPos(1.5, 64, 2.5);
-        player.setFoodLevel(foodLevel);
+        player.getFoodData().setFoodLevel(foodLevel);
         player.setItemInHand(InteractionHand.MAIN_HAND,
                 new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.fromNamespaceAndPath(Locking_in.MODID, id))));
         return player;

@@ -1,6 +1,8 @@
 package org.example.andrew.locking_in.gameplay;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
@@ -12,6 +14,7 @@ import net.minecraft.server.level.ServerPlayerGameMode;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.api.distmarker.Dist;
@@ -22,27 +25,56 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class MinecartTest {
+    private static final BlockPos POS = new BlockPos(0, 63, 0);
+
     @BeforeAll
     static void load() {
         launcher.Launcher.load(Dist.CLIENT, Path.of("target", "run"), System.out);
     }
 
-    @Test
-    void minecartUsedOnBlockIsPlacedAndDropsItsItem() {
+    /** A player in a fresh level holding the cart, with {@code block} at POS. */
+    static ServerPlayer holding(String cart, Block block) {
         ServerLevel level = new ServerLevel();
-        BlockPos pos = new BlockPos(0, 63, 0);
-        level.setBlock(pos, Blocks.STONE.defaultBlockState(), 3);
+        level.setBlock(POS, block.defaultBlockState(), 3);
         ServerPlayer player = new ServerPlayer(level);
-        ItemStack stack = new ItemStack(BucketTest.item("diamond_minecart"));
-        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(BucketTest.item(cart)));
+        return player;
+    }
 
-        BlockHitResult hit = new BlockHitResult(pos.getCenter(), Direction.UP, pos, false);
-        assertEquals(InteractionResult.SUCCESS, ServerPlayerGameMode.useItemOn(player, level, stack, InteractionHand.MAIN_HAND, hit));
-        CustomMinecartEntity cart = (CustomMinecartEntity) level.getEntities().get(0);
+    static InteractionResult useOnBlock(ServerPlayer player) {
+        BlockHitResult hit = new BlockHitResult(POS.getCenter(), Direction.UP, POS, false);
+        return ServerPlayerGameMode.useItemOn(player, (ServerLevel) player.level(), player.getMainHandItem(), InteractionHand.MAIN_HAND, hit);
+    }
+
+    @Test
+    void minecartUsedOnRailIsPlacedAndDropsItsItem() {
+        ServerPlayer player = holding("diamond_minecart", Blocks.RAIL);
+        assertEquals(InteractionResult.SUCCESS, useOnBlock(player));
+        CustomMinecartEntity cart = (CustomMinecartEntity) player.level().getEntities().get(0);
         assertEquals("diamond", cart.getMatName());
         assertEquals(BucketTest.item("diamond_minecart"), cart.getPickResult().getItem());
         assertEquals(BucketTest.item("diamond_minecart"), BoatTest.breakAndDrop(cart));
         // The material does not outlive the use.
-        assertEquals("", ModEntities.CUSTOM_MINECART.get().create(level).getMatName());
+        assertEquals("", ModEntities.CUSTOM_MINECART.get().create(player.level()).getMatName());
+    }
+
+    @Test
+    void offARailAnEdibleCartIsEatenAndOthersFail() {
+        ServerPlayer plain = holding("diamond_minecart", Blocks.DIRT);
+        assertEquals(InteractionResult.FAIL, useOnBlock(plain));
+        assertTrue(plain.level().getEntities().isEmpty());
+        assertEquals(1, plain.getMainHandItem().getCount());
+
+        ServerPlayer hungry = holding("apple_minecart", Blocks.DIRT);
+        hungry.getFoodData().setFoodLevel(10);
+        assertEquals(InteractionResult.CONSUME, useOnBlock(hungry));
+        assertTrue(hungry.isUsingItem());
+        assertTrue(hungry.level().getEntities().isEmpty());
+
+        ServerPlayer onRail = holding("apple_minecart", Blocks.RAIL);
+        onRail.getFoodData().setFoodLevel(10);
+        assertEquals(InteractionResult.SUCCESS, useOnBlock(onRail));
+        assertFalse(onRail.isUsingItem());
+        assertEquals(1, onRail.level().getEntities().size());
     }
 }
