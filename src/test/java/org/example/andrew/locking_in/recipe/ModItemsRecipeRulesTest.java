@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -80,9 +81,10 @@ class ModItemsRecipeRulesTest {
     }
 
     @Test
-    void everyMaterialsHeadIsAToolHandle() {
+    void everyMaterialsHeadButTheVanillaToolHeadsIsAToolHandle() {
+        List<Item> vanillaHeads = List.of(Items.IRON_INGOT, Items.GOLD_INGOT, Items.DIAMOND);
         for (CrazyMaterial m : ModItems.CRAZY_MATERIALS) {
-            assertTrue(new ItemStack(m.headItem()).is(ModTags.TOOL_HANDLES), m.name());
+            assertEquals(!vanillaHeads.contains(m.headItem().asItem()), new ItemStack(m.headItem()).is(ModTags.TOOL_HANDLES), m.name());
         }
         assertTrue(new ItemStack(Items.BLACK_WOOL).is(ModTags.TOOL_HANDLES));
         assertFalse(new ItemStack(Items.COAL).is(ModTags.TOOL_HANDLES));
