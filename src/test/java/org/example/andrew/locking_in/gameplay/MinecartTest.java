@@ -25,24 +25,19 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class MinecartTest {
-    private static final BlockPos POS = new BlockPos(0, 63, 0);
-
     @BeforeAll
     static void load() {
         launcher.Launcher.load(Dist.CLIENT, Path.of("target", "run"), System.out);
     }
 
-    /** A player in a fresh level holding the cart, with {@code block} at POS. */
+    /** A player in a fresh level holding the cart, above {@code block}. */
     static ServerPlayer holding(String cart, Block block) {
-        ServerLevel level = new ServerLevel();
-        level.setBlock(POS, block.defaultBlockState(), 3);
-        ServerPlayer player = new ServerPlayer(level);
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(BucketTest.item(cart)));
-        return player;
+        return BucketTest.lookingDownAt(block, new ItemStack(BucketTest.item(cart)));
     }
 
     static InteractionResult useOnBlock(ServerPlayer player) {
-        BlockHitResult hit = new BlockHitResult(POS.getCenter(), Direction.UP, POS, false);
+        BlockPos pos = BucketTest.BELOW;
+        BlockHitResult hit = new BlockHitResult(pos.getCenter(), Direction.UP, pos, false);
         return ServerPlayerGameMode.useItemOn(player, (ServerLevel) player.level(), player.getMainHandItem(), InteractionHand.MAIN_HAND, hit);
     }
 
