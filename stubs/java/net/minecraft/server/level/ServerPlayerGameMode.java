@@ -16,10 +16,14 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 public final class ServerPlayerGameMode {
     private ServerPlayerGameMode() {}
 
-    /** Using the item in hand in the air: the item's use. */
+    /** Using the item in hand in the air: the item's use, then the hand takes what a success hands back. */
     public static InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         if (stack.isEmpty()) return InteractionResult.PASS;
-        return stack.getItem().use(level, player, hand);
+        InteractionResult result = stack.getItem().use(level, player, hand);
+        if (result instanceof InteractionResult.Success success && success.heldItemTransformedTo() != null) {
+            player.setItemInHand(hand, success.heldItemTransformedTo());
+        }
+        return result;
     }
 
     /** Using the item in hand on a block: the event, then the block's own use, then the item's. */

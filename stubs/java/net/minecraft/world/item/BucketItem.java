@@ -41,7 +41,6 @@ public class BucketItem extends Item {
             result = player.hasInfiniteMaterials() ? stack : new ItemStack(Items.BUCKET);
         }
         if (result.isEmpty()) return InteractionResult.FAIL;
-        player.setItemInHand(hand, ItemUtils.createFilledResult(stack, player, result));
-        return InteractionResult.SUCCESS;
+        return InteractionResult.SUCCESS.heldItemTransformedTo(ItemUtils.createFilledResult(stack, player, result));
     }
 }

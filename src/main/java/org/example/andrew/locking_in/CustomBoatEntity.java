@@ -30,7 +30,9 @@ public class CustomBoatEntity extends Boat {
             SynchedEntityData.defineId(CustomBoatEntity.class, EntityDataSerializers.STRING);
 
     /** Set by CustomBoatItem before spawning* */
-    static volatile String NEXT_MAT = "";
+    // One per thread, so the client and the integrated server, using the item at once, never
+    // read each other's material.
+    static final ThreadLocal<String> NEXT_MAT = ThreadLocal.withInitial(() -> "");
 
     /**
      * The material is read from NEXT_MAT at construction, so it is only correct while
@@ -41,7 +43,7 @@ public class CustomBoatEntity extends Boat {
         // Oak boat is the base drop item; getCustomDrop falls back to it when no material item is
         // found.
         super(type, level, () -> Items.OAK_BOAT);
-        setMatName(NEXT_MAT);
+        setMatName(NEXT_MAT.get());
     }
 
     @Override

@@ -26,14 +26,14 @@ public class CustomBoatItem extends BoatItem {
     @Override
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         // Set before super.use so the entity constructor reads this material.
-        CustomBoatEntity.NEXT_MAT = matName;
+        CustomBoatEntity.NEXT_MAT.set(matName);
         try {
             InteractionResult result = super.use(level, player, hand);
             return FoodInteractionFallbacks.fallbackIfNotConsumed(result, player, hand);
         } finally {
             // Cleared in finally so a later spawn, or one after an exception, does not inherit
             // this material.
-            CustomBoatEntity.NEXT_MAT = "";
+            CustomBoatEntity.NEXT_MAT.set("");
         }
     }
 }

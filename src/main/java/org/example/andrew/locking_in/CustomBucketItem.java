@@ -93,6 +93,12 @@ public class CustomBucketItem extends BucketItem {
         int vanillaBucketCountBefore = countVanillaBuckets(player);
 
         InteractionResult result = super.use(level, player, hand);
+        // Vanilla hands its empty bucket back through the result; it goes to the hand here so that
+        // the swap below replaces it, and the caller is left nothing to put in the hand.
+        if (result instanceof InteractionResult.Success success && success.heldItemTransformedTo() != null) {
+            player.setItemInHand(hand, success.heldItemTransformedTo());
+            result = InteractionResult.SUCCESS;
+        }
         // Creative players keep the filled bucket, so there is nothing to swap.
         if (result.consumesAction() && !player.hasInfiniteMaterials()) {
             replaceVanillaEmptyBucket(player, hand, vanillaBucketCountBefore);

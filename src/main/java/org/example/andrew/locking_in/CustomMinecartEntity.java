@@ -24,7 +24,9 @@ public class CustomMinecartEntity extends Minecart {
             SynchedEntityData.defineId(CustomMinecartEntity.class, EntityDataSerializers.STRING);
 
     /** Set by CustomMinecartItem before spawning* */
-    static volatile String NEXT_MAT = "";
+    // One per thread, so the client and the integrated server, using the item at once, never
+    // read each other's material.
+    static final ThreadLocal<String> NEXT_MAT = ThreadLocal.withInitial(() -> "");
 
     /**
      * The material comes from NEXT_MAT, which CustomMinecartItem sets only around its own spawn;
@@ -32,7 +34,7 @@ public class CustomMinecartEntity extends Minecart {
      */
     public CustomMinecartEntity(EntityType<CustomMinecartEntity> type, Level level) {
         super(type, level);
-        setMatName(NEXT_MAT);
+        setMatName(NEXT_MAT.get());
     }
 
     @Override

@@ -22,7 +22,7 @@ public class CustomMinecartItem extends MinecartItem {
     @Override
     public InteractionResult useOn(UseOnContext context) {
         // Must be set before super.useOn builds the entity.
-        CustomMinecartEntity.NEXT_MAT = matName;
+        CustomMinecartEntity.NEXT_MAT.set(matName);
         try {
             InteractionResult result = super.useOn(context);
             if (context.getPlayer() == null) {
@@ -31,7 +31,7 @@ public class CustomMinecartItem extends MinecartItem {
             return FoodInteractionFallbacks.fallbackIfNotConsumed(result, context.getPlayer(), context.getHand());
         } finally {
             // Reset in finally so no later spawn keeps this material.
-            CustomMinecartEntity.NEXT_MAT = "";
+            CustomMinecartEntity.NEXT_MAT.set("");
         }
     }
 }

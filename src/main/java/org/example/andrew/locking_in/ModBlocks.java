@@ -3,6 +3,8 @@ package org.example.andrew.locking_in;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.level.block.BedBlock;
 import net.minecraft.world.level.block.Block;
@@ -50,12 +52,12 @@ public class ModBlocks {
             case "iron_bars" -> BLOCKS.registerBlock(suffix, IronBarsBlock::new, props -> props.strength(0.5f).noOcclusion());
             case "crafting_table" -> BLOCKS.registerBlock(suffix, CustomCraftingTableBlock::new, props -> props.strength(2.5f));
             case "glowstone_block" -> BLOCKS.registerBlock(suffix, Block::new, props -> props.strength(0.5f).lightLevel(state -> 15));
-            case "coarse_dirt" -> BLOCKS.registerBlock(suffix, Block::new, props -> BlockBehaviour.Properties.ofFullCopy(Blocks.COARSE_DIRT));
-            case "respawn_anchor" -> BLOCKS.registerBlock(suffix, RespawnAnchorBlock::new, props -> BlockBehaviour.Properties.ofFullCopy(Blocks.RESPAWN_ANCHOR));
+            case "coarse_dirt" -> BLOCKS.register(suffix, id -> new Block(BlockBehaviour.Properties.ofFullCopy(Blocks.COARSE_DIRT).setId(ResourceKey.create(Registries.BLOCK, id))));
+            case "respawn_anchor" -> BLOCKS.register(suffix, id -> new RespawnAnchorBlock(BlockBehaviour.Properties.ofFullCopy(Blocks.RESPAWN_ANCHOR).setId(ResourceKey.create(Registries.BLOCK, id))));
             // A bed copies every property of the white bed, and only the dye colour comes from the
             // material. The bed still needs adding to the bed block entity type during common
             // setup.
-            case "bed" -> BLOCKS.registerBlock(suffix, props -> new BedBlock(getBedColor(primaryMatName), props), props -> BlockBehaviour.Properties.ofFullCopy(Blocks.WHITE_BED));
+            case "bed" -> BLOCKS.register(suffix, id -> new BedBlock(getBedColor(primaryMatName), BlockBehaviour.Properties.ofFullCopy(Blocks.WHITE_BED).setId(ResourceKey.create(Registries.BLOCK, id))));
             default -> BLOCKS.registerBlock(suffix, Block::new, props -> props.strength(0.5f));
         };
     }

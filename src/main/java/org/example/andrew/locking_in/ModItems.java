@@ -631,7 +631,9 @@ public class ModItems {
      */
     private static Item.Properties withFoodOrBaseFood(Item.Properties props, ItemLike baseFood, int outputCount, ItemLike[]... ingredientGroups) {
         Item.Properties withIngredients = withFoodIfPresent(props, outputCount, ingredientGroups);
-        if (withIngredients != props) return withIngredients;
+        // The builder hands itself back either way, so the ingredients themselves tell whether it
+        // took their food.
+        if (Arrays.stream(ingredientGroups).flatMap(Arrays::stream).anyMatch(i -> i.asItem().components().get(DataComponents.FOOD) != null)) return withIngredients;
         Item item = baseFood.asItem();
         FoodProperties food = item.components().get(DataComponents.FOOD);
         Consumable consumable = item.components().get(DataComponents.CONSUMABLE);
@@ -737,10 +739,10 @@ public class ModItems {
     }
 
     /**
-     * Tools check the head-only vanilla rule, not the signature set.
+     * Tools check their own vanilla rule, not the signature set.
      */
     public static boolean isCrazyToolRecipeEnabled(CrazyMaterial head, CrazyMaterial handle, String toolType) {
-        return !hasVanillaToolRecipeConflict(head, toolType)
+        return !hasVanillaToolRecipeConflict(head, handle, toolType)
                 && winsCollisionGroup(candidateId("tool", toolType, head.name(), handle.name()));
     }
 
@@ -749,12 +751,13 @@ public class ModItems {
     }
 
     /**
-     * Only the head decides this: for these heads every handle is blocked, not just the vanilla
-     * one.
+     * For these heads every handle is blocked, not just the vanilla one; a blackstone head is
+     * blocked only on sticks, where it makes vanilla's stone tool.
      */
-    private static boolean hasVanillaToolRecipeConflict(CrazyMaterial head, String toolType) {
+    private static boolean hasVanillaToolRecipeConflict(CrazyMaterial head, CrazyMaterial handle, String toolType) {
         return TOOL_TYPES.contains(toolType)
-                && VANILLA_ANY_HANDLE_HEADS.contains(head.name());
+                && (VANILLA_ANY_HANDLE_HEADS.contains(head.name())
+                        || head.name().equals("blackstone") && handle.name().equals("stick"));
     }
 
     /**
@@ -834,6 +837,25 @@ public class ModItems {
         addVanillaConflict(signatures, "single", "wool_block", "string", null);
         addVanillaConflict(signatures, "single", "glowstone_block", "glowstone", null);
         addVanillaConflict(signatures, "single", "gold_block", "gold_ingot", null);
+        // Vanilla's storage blocks and ingots (3x3), its 2x2 blocks and iron trapdoor, its iron
+        // bars and walls (two rows of three), its slabs (one row of three), and its carpets (two
+        // wool); the bread recipe that the data start writes takes a column of three wheat.
+        for (String material : List.of("iron_ingot", "diamond", "emerald", "wheat", "bone", "gold_nugget", "iron_nugget", "lapis", "nether_wart")) {
+            addVanillaConflict(signatures, "single", "gold_block", material, null);
+        }
+        for (String material : List.of("sand", "sandstone", "quartz", "snowball", "blackstone", "iron_ingot")) {
+            addVanillaConflict(signatures, "single", "crafting_table", material, null);
+        }
+        for (String material : List.of("iron_ingot", "sandstone", "blackstone")) {
+            addVanillaConflict(signatures, "single", "iron_bars", material, null);
+        }
+        for (String material : List.of("sandstone", "blackstone")) {
+            addVanillaConflict(signatures, "single", "wood_slab", material, null);
+        }
+        addVanillaConflict(signatures, "single", "arrow", "wheat", null);
+        for (CrazyMaterial material : CRAZY_MATERIALS) {
+            if (material.name().endsWith("wool")) addVanillaConflict(signatures, "single", "pressure_plate", material.name(), null);
+        }
         for (String armorType : List.of("helmet", "chestplate", "leggings", "boots")) {
             for (String material : List.of("leather", "iron_ingot", "gold_ingot", "diamond")) {
                 addVanillaConflict(signatures, "single", armorType, material, null);
@@ -903,7 +925,7 @@ public class ModItems {
         CrazyMaterial primary = materialByName(parts[2]);
         CrazyMaterial secondary = parts[3].isEmpty() ? null : materialByName(parts[3]);
         return switch (family) {
-            case "tool" -> !hasVanillaToolRecipeConflict(primary, typeName);
+            case "tool" -> !hasVanillaToolRecipeConflict(primary, secondary, typeName);
             case "single" -> !GAMEPLAY_ONLY_SINGLE_TYPES.contains(typeName)
                     && !hasVanillaRecipeConflict(candidateId);
             case "two" -> !hasVanillaRecipeConflict(candidateId);

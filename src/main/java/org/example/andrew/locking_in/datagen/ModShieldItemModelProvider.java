@@ -99,7 +99,7 @@ public class ModShieldItemModelProvider implements DataProvider {
                     // Blocking model
                     writeJson(output, modelPath, id + "_blocking", """
                             {
-                              "parent": "minecraft:item/shield",
+                              "parent": "minecraft:item/shield_blocking",
                               "textures": {
                                 "particle": "%s:item/%s"
                               }

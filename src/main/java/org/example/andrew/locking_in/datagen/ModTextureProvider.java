@@ -6,6 +6,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -228,14 +229,14 @@ public class ModTextureProvider implements DataProvider {
         Map.entry("purple_wool",      "assets/minecraft/textures/block/purple_wool.png"),
         Map.entry("magenta_wool",     "assets/minecraft/textures/block/magenta_wool.png"),
         Map.entry("pink_wool",        "assets/minecraft/textures/block/pink_wool.png"),
-        Map.entry("oak_sapling",      "assets/minecraft/textures/item/oak_sapling.png"),
-        Map.entry("birch_sapling",    "assets/minecraft/textures/item/birch_sapling.png"),
-        Map.entry("spruce_sapling",   "assets/minecraft/textures/item/spruce_sapling.png"),
-        Map.entry("acacia_sapling",   "assets/minecraft/textures/item/acacia_sapling.png"),
-        Map.entry("brown_mushroom",   "assets/minecraft/textures/item/brown_mushroom.png"),
-        Map.entry("red_mushroom",     "assets/minecraft/textures/item/red_mushroom.png"),
-        Map.entry("short_grass",      "assets/minecraft/textures/item/short_grass.png"),
-        Map.entry("fern",             "assets/minecraft/textures/item/fern.png"),
+        Map.entry("oak_sapling",      "assets/minecraft/textures/block/oak_sapling.png"),
+        Map.entry("birch_sapling",    "assets/minecraft/textures/block/birch_sapling.png"),
+        Map.entry("spruce_sapling",   "assets/minecraft/textures/block/spruce_sapling.png"),
+        Map.entry("acacia_sapling",   "assets/minecraft/textures/block/acacia_sapling.png"),
+        Map.entry("brown_mushroom",   "assets/minecraft/textures/block/brown_mushroom.png"),
+        Map.entry("red_mushroom",     "assets/minecraft/textures/block/red_mushroom.png"),
+        Map.entry("short_grass",      "assets/minecraft/textures/block/short_grass.png"),
+        Map.entry("fern",             "assets/minecraft/textures/block/fern.png"),
         Map.entry("kelp",             "assets/minecraft/textures/item/kelp.png"),
         Map.entry("hay_bale",         "assets/minecraft/textures/block/hay_block_top.png"),
         Map.entry("cobweb",           "assets/minecraft/textures/block/cobweb.png"),
@@ -308,7 +309,7 @@ public class ModTextureProvider implements DataProvider {
                 new int[]{210, 75, 64});
 
             saveFixedFlatTexture(cache, texPath, "wheat_slab",
-                loadVanilla("assets/minecraft/textures/item/oak_slab.png"),
+                loadVanilla("assets/minecraft/textures/block/oak_planks.png"),
                 loadVanilla("assets/minecraft/textures/item/wheat.png"),
                 new int[]{230, 190, 80});
 
@@ -593,6 +594,8 @@ public class ModTextureProvider implements DataProvider {
      */
     private void copyExternalTexture(CachedOutput cache, PackOutput.PathProvider texPath,
                                      String id, Path source) throws IOException {
+        // The picture is optional: a machine without it skips it instead of failing every texture.
+        if (!Files.exists(source)) return;
         BufferedImage img = ImageIO.read(source.toFile());
         if (img != null) savePng(cache, texPath, id, img);
     }

@@ -69,6 +69,7 @@ class DataGenerationTest {
                 .getAsJsonArray("humanoid").get(0).getAsJsonObject().get("texture").getAsString());
         assertEquals("minecraft:bed", model("dirt_stick_bed").getAsJsonObject("model").get("type").getAsString());
         assertEquals("minecraft:shield", model("dirt_stick_shield").getAsJsonObject("on_false").getAsJsonObject("model").get("type").getAsString());
+        assertEquals("minecraft:item/shield_blocking", read("assets/" + MOD + "/models/item/dirt_stick_shield_blocking.json").get("parent").getAsString());
 
         JsonObject tiki = read("data/" + MOD + "/recipe/tiki_torch.json");
         assertEquals("minecraft:crafting_shaped", tiki.get("type").getAsString());

@@ -88,6 +88,8 @@ class ItemStatsTest {
             assertEquals(food(vanilla.getDefaultInstance()), food(golden));
             assertSame(vanilla.components().get(DataComponents.CONSUMABLE), golden.get(DataComponents.CONSUMABLE));
         }
+        // An edible ingredient gives its own food instead: eight iron nuggets around a carrot eat as the carrot.
+        assertFood(carrot.nutrition(), carrot.saturation(), false, "iron_nugget_carrot_golden_carrot");
 
         // A milk bucket, even of an edible material, drinks as milk and leaves the material's empty bucket.
         for (String material : List.of("stick", "apple")) {

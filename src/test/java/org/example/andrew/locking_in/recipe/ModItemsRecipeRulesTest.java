@@ -45,12 +45,24 @@ class ModItemsRecipeRulesTest {
         assertFalse(two("gold_nugget", "carrot", "golden_carrot"));
         assertFalse(two("gold_nugget", "carrot", "golden_apple"));
         assertFalse(two("gold_ingot", "apple", "golden_apple"));
+        // Vanilla's iron bars, iron and diamond blocks, sandstone and snow blocks, carpet, and the data start's bread.
+        assertFalse(single("iron_ingot", "iron_bars"));
+        assertFalse(single("iron_ingot", "gold_block"));
+        assertFalse(single("diamond", "gold_block"));
+        assertFalse(single("sand", "crafting_table"));
+        assertFalse(single("snowball", "wool_block"));
+        assertFalse(single("wheat", "arrow"));
+        assertTrue(single("wheat", "wood_slab"));
+        assertFalse(single("red_wool", "pressure_plate"));
         for (CrazyMaterial handle : ModItems.CRAZY_MATERIALS) {
             for (String head : List.of("iron_ingot", "gold_ingot", "diamond")) {
                 assertFalse(ModItems.isCrazyToolRecipeEnabled(material(head), handle, "sword"));
             }
         }
         assertTrue(ModItems.isCrazyToolRecipeEnabled(material("dirt"), material("iron_ingot"), "sword"));
+        // A blackstone head on sticks is vanilla's stone tool; on anything else it is the mod's.
+        assertFalse(ModItems.isCrazyToolRecipeEnabled(material("blackstone"), material("stick"), "pickaxe"));
+        assertTrue(ModItems.isCrazyToolRecipeEnabled(material("blackstone"), material("bone"), "pickaxe"));
         assertFalse(single("dirt", "water_bucket"));
     }
 
@@ -60,11 +72,12 @@ class ModItemsRecipeRulesTest {
         assertFalse(single("flint", "bowl"));
         // Vanilla's shape is off for every type that has it: 3 iron ingots make no bowl either.
         assertFalse(single("iron_ingot", "bowl"));
+        List<String> vanillaNineOf = List.of("gold_ingot", "iron_ingot", "diamond", "emerald", "wheat", "bone", "gold_nugget", "iron_nugget", "lapis", "nether_wart");
         for (CrazyMaterial m : ModItems.CRAZY_MATERIALS) {
             int expected = m.name().equals("iron_ingot") ? 0 : 1;
             assertEquals(expected, winners(single(m.name(), "bucket"), single(m.name(), "bowl")), m.name());
             assertEquals(expected, winners(single(m.name(), "boat"), single(m.name(), "minecart")), m.name());
-            assertEquals(m.name().equals("gold_ingot") ? 0 : 1, winners(single(m.name(), "gold_block"), two(m.name(), m.name(), "respawn_anchor"),
+            assertEquals(vanillaNineOf.contains(m.name()) ? 0 : 1, winners(single(m.name(), "gold_block"), two(m.name(), m.name(), "respawn_anchor"),
                     two(m.name(), m.name(), "golden_carrot"), two(m.name(), m.name(), "golden_apple")), m.name());
         }
         assertEquals(1, winners(two("dirt", "stick", "coarse_dirt"), two("stick", "dirt", "coarse_dirt")));

@@ -25,7 +25,9 @@ import net.minecraft.world.phys.BlockHitResult;
 public abstract class BlockBehaviour {
     protected final Properties properties;
 
+    /** As in the game, a block is built only from properties that carry its id. */
     protected BlockBehaviour(Properties properties) {
+        java.util.Objects.requireNonNull(properties.id, "Block id not set");
         this.properties = properties;
     }
 
