@@ -66,9 +66,9 @@ public class Locking_in {
                             }
                         }
 
-                        for (var mMap : ModItems.CRAZY_ITEMS_2MAT.values()) {
-                            for (var hMap : mMap.values()) {
-                                for (var item : hMap.values()) {
+                        for (var primaryMap : ModItems.CRAZY_ITEMS_2MAT.values()) {
+                            for (var secondaryMap : primaryMap.values()) {
+                                for (var item : secondaryMap.values()) {
                                     output.accept(item.get());
                                 }
                             }

@@ -473,14 +473,14 @@ public class ModItems {
             CRAZY_ITEMS_2MAT.put(type.name(), typeMap);
             Map<String, DeferredBlock<? extends Block>> blockTypeMap = type.hasBlock() ? new java.util.LinkedHashMap<>() : null;
             if (blockTypeMap != null) ModBlocks.CRAZY_BLOCKS.put(type.name(), blockTypeMap);
-            for (CrazyMaterial mMat : CRAZY_MATERIALS) {
-                Map<String, DeferredItem<Item>> mMap = new java.util.LinkedHashMap<>();
-                typeMap.put(mMat.name(), mMap);
-                for (CrazyMaterial hMat : CRAZY_MATERIALS) {
-                    String id = mMat.name() + "_" + hMat.name() + "_" + type.name();
+            for (CrazyMaterial primaryMat : CRAZY_MATERIALS) {
+                Map<String, DeferredItem<Item>> secondaryMap = new java.util.LinkedHashMap<>();
+                typeMap.put(primaryMat.name(), secondaryMap);
+                for (CrazyMaterial secondaryMat : CRAZY_MATERIALS) {
+                    String id = primaryMat.name() + "_" + secondaryMat.name() + "_" + type.name();
                     DeferredItem<? extends Item> registeredItem;
                     if (type.hasBlock()) {
-                        registeredItem = registerTwoMaterialBlockItem(id, type.name(), blockTypeMap, mMat.name(), hMat.name());
+                        registeredItem = registerTwoMaterialBlockItem(id, type.name(), blockTypeMap, primaryMat.name(), secondaryMat.name());
                     } else {
                         // Two-material items without a block. Ingredient counts here should match
                         // twoTypePrimaryCount and twoTypeSecondaryCount for shaped types, or the
@@ -491,37 +491,37 @@ public class ModItems {
                                 // when the registry builds the item.
                                 var stats = HashedStats.bow(id);
                                 return new CustomBowItem(
-                                        withFoodIfPresent(p.stacksTo(1).durability(stats.durability()), 1, repeat(mMat.headItem(), 3), repeat(hMat.headItem(), 3)),
+                                        withFoodIfPresent(p.stacksTo(1).durability(stats.durability()), 1, repeat(primaryMat.headItem(), 3), repeat(secondaryMat.headItem(), 3)),
                                         stats.velocityMultiplier(),
                                         stats.inaccuracyMultiplier(),
                                         stats.durabilityUse());
                             });
                             case "fishing_rod" -> ITEMS.registerItem(id,
-                                    p -> new FishingRodItem(withFoodIfPresent(p.stacksTo(1).durability(HashedStats.durability(id, 64, 24, 900).durability()), 1, repeat(mMat.headItem(), 3), repeat(hMat.headItem(), 2))));
+                                    p -> new FishingRodItem(withFoodIfPresent(p.stacksTo(1).durability(HashedStats.durability(id, 64, 24, 900).durability()), 1, repeat(primaryMat.headItem(), 3), repeat(secondaryMat.headItem(), 2))));
                             case "flint_steel" -> ITEMS.registerItem(id,
-                                    p -> new CustomFlintAndSteelItem(withFoodIfPresent(p.stacksTo(1).durability(HashedStats.durability(id, 64, 16, 900).durability()), 1, repeat(mMat.headItem(), 1), repeat(hMat.headItem(), 1))));
+                                    p -> new CustomFlintAndSteelItem(withFoodIfPresent(p.stacksTo(1).durability(HashedStats.durability(id, 64, 16, 900).durability()), 1, repeat(primaryMat.headItem(), 1), repeat(secondaryMat.headItem(), 1))));
                             case "eye_of_ender" -> ITEMS.registerItem(id,
-                                    p -> new CustomEyeOfEnderItem(withFoodIfPresent(p, 1, repeat(mMat.headItem(), 1), repeat(hMat.headItem(), 1))));
+                                    p -> new CustomEyeOfEnderItem(withFoodIfPresent(p, 1, repeat(primaryMat.headItem(), 1), repeat(secondaryMat.headItem(), 1))));
                             case "shield" -> ITEMS.registerItem(id,
-                                    p -> new ShieldItem(withFoodIfPresent(p.durability(HashedStats.durability(id, 336, 96, 2200).durability()), 1, repeat(mMat.headItem(), 6), repeat(hMat.headItem(), 1))));
+                                    p -> new ShieldItem(withFoodIfPresent(p.durability(HashedStats.durability(id, 336, 96, 2200).durability()), 1, repeat(primaryMat.headItem(), 6), repeat(secondaryMat.headItem(), 1))));
                             // Eight primary plus one secondary, matching the 3x3 ring pattern.
                             case "golden_carrot" -> ITEMS.registerSimpleItem(id,
-                                    p -> withFoodOrBaseFood(p, Items.GOLDEN_CARROT, 1, repeat(mMat.headItem(), 8), repeat(hMat.headItem(), 1)));
+                                    p -> withFoodOrBaseFood(p, Items.GOLDEN_CARROT, 1, repeat(primaryMat.headItem(), 8), repeat(secondaryMat.headItem(), 1)));
                             case "golden_apple" -> ITEMS.registerSimpleItem(id,
-                                    p -> withFoodOrBaseFood(p, Items.GOLDEN_APPLE, 1, repeat(mMat.headItem(), 8), repeat(hMat.headItem(), 1)));
+                                    p -> withFoodOrBaseFood(p, Items.GOLDEN_APPLE, 1, repeat(primaryMat.headItem(), 8), repeat(secondaryMat.headItem(), 1)));
                             default -> {
                                 int outputCount = twoTypeOutputCount(type.name());
                                 yield ITEMS.registerSimpleItem(id,
                                     p -> withFoodIfPresent(p,
                                         outputCount,
-                                        repeat(mMat.headItem(), twoTypePrimaryCount(type.name())),
-                                        repeat(hMat.headItem(), twoTypeSecondaryCount(type.name()))));
+                                        repeat(primaryMat.headItem(), twoTypePrimaryCount(type.name())),
+                                        repeat(secondaryMat.headItem(), twoTypeSecondaryCount(type.name()))));
                             }
                         };
                     }
                     @SuppressWarnings("unchecked")
                     DeferredItem<Item> entry = (DeferredItem<Item>) registeredItem;
-                    mMap.put(hMat.name(), entry);
+                    secondaryMap.put(secondaryMat.name(), entry);
                 }
             }
         }
@@ -728,14 +728,14 @@ public class ModItems {
                 && winsCollisionGroup(candidateId("single", type.name(), mat.name(), null));
     }
 
-    public static boolean isCrazyItem2MatRecipeEnabled(CrazyMaterial mMat, CrazyMaterial hMat, CrazyItemType type) {
-        return !hasVanillaRecipeConflict(candidateId("two", type.name(), mMat.name(), hMat.name()))
-                && winsCollisionGroup(candidateId("two", type.name(), mMat.name(), hMat.name()));
+    public static boolean isCrazyItem2MatRecipeEnabled(CrazyMaterial primary, CrazyMaterial secondary, CrazyItemType type) {
+        return !hasVanillaRecipeConflict(candidateId("two", type.name(), primary.name(), secondary.name()))
+                && winsCollisionGroup(candidateId("two", type.name(), primary.name(), secondary.name()));
     }
 
-    public static boolean isCrazyItem2MatRecipeEnabled(CrazyMaterial mMat, CrazyMaterial hMat, String typeName) {
-        return !hasVanillaRecipeConflict(candidateId("two", typeName, mMat.name(), hMat.name()))
-                && winsCollisionGroup(candidateId("two", typeName, mMat.name(), hMat.name()));
+    public static boolean isCrazyItem2MatRecipeEnabled(CrazyMaterial primary, CrazyMaterial secondary, String typeName) {
+        return !hasVanillaRecipeConflict(candidateId("two", typeName, primary.name(), secondary.name()))
+                && winsCollisionGroup(candidateId("two", typeName, primary.name(), secondary.name()));
     }
 
     /**

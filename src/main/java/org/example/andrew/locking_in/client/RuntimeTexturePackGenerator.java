@@ -429,9 +429,9 @@ public final class RuntimeTexturePackGenerator {
 
         for (ModItems.CrazyItemType type : ModItems.CRAZY_ITEM_TYPES) {
             if (!type.twoMaterial()) continue;
-            for (Map.Entry<String, Map<String, DeferredItem<Item>>> mEntry : ModItems.CRAZY_ITEMS_2MAT.get(type.name()).entrySet()) {
-                for (Map.Entry<String, DeferredItem<Item>> hEntry : mEntry.getValue().entrySet()) {
-                    String id = mEntry.getKey() + "_" + hEntry.getKey() + "_" + type.name();
+            for (Map.Entry<String, Map<String, DeferredItem<Item>>> primaryEntry : ModItems.CRAZY_ITEMS_2MAT.get(type.name()).entrySet()) {
+                for (Map.Entry<String, DeferredItem<Item>> secondaryEntry : primaryEntry.getValue().entrySet()) {
+                    String id = primaryEntry.getKey() + "_" + secondaryEntry.getKey() + "_" + type.name();
                     // Beds produce no per-material item texture. The single bed_thing.png at the
                     // top is the only bed item texture written here.
                     if (type.name().equals("bed")) {
@@ -440,8 +440,8 @@ public final class RuntimeTexturePackGenerator {
                         BufferedImage base = loadVanilla(ITEM_BASE.get(type.name()));
                         savePng(itemDir.resolve(id + ".png"), compose(
                             base,
-                            overlayTexture(loadMaterial(mEntry.getKey()), base.getWidth(), base.getHeight(), 0.45f),
-                            overlayTexture(loadMaterial(hEntry.getKey()), base.getWidth(), base.getHeight(), 0.45f)
+                            overlayTexture(loadMaterial(primaryEntry.getKey()), base.getWidth(), base.getHeight(), 0.45f),
+                            overlayTexture(loadMaterial(secondaryEntry.getKey()), base.getWidth(), base.getHeight(), 0.45f)
                         ));
                         // Bows also need the three pulling frames. Each frame uses its own vanilla
                         // base sized to that frame, so the overlays always match it.
@@ -450,8 +450,8 @@ public final class RuntimeTexturePackGenerator {
                                 BufferedImage pullBase = loadVanilla(pullEntry.getValue());
                                 savePng(itemDir.resolve(id + pullEntry.getKey() + ".png"), compose(
                                     pullBase,
-                                    overlayTexture(loadMaterial(mEntry.getKey()), pullBase.getWidth(), pullBase.getHeight(), 0.45f),
-                                    overlayTexture(loadMaterial(hEntry.getKey()), pullBase.getWidth(), pullBase.getHeight(), 0.45f)
+                                    overlayTexture(loadMaterial(primaryEntry.getKey()), pullBase.getWidth(), pullBase.getHeight(), 0.45f),
+                                    overlayTexture(loadMaterial(secondaryEntry.getKey()), pullBase.getWidth(), pullBase.getHeight(), 0.45f)
                                 ));
                             }
                         }

@@ -83,11 +83,11 @@ public class ModItemModelProvider extends ModelProvider {
             // Mirror of the earlier filter: only two-material types without a block, read from
             // CRAZY_ITEMS_2MAT.
             if (!type.twoMaterial() || type.hasBlock()) continue;
-            for (var mEntry : ModItems.CRAZY_ITEMS_2MAT.get(type.name()).entrySet()) {
-                String mat = mEntry.getKey();
-                for (var hEntry : mEntry.getValue().entrySet()) {
-                    String id = mat + "_" + hEntry.getKey() + "_" + type.name();
-                    Item item = hEntry.getValue().get();
+            for (var primaryEntry : ModItems.CRAZY_ITEMS_2MAT.get(type.name()).entrySet()) {
+                String mat = primaryEntry.getKey();
+                for (var secondaryEntry : primaryEntry.getValue().entrySet()) {
+                    String id = mat + "_" + secondaryEntry.getKey() + "_" + type.name();
+                    Item item = secondaryEntry.getValue().get();
                     // Bows need draw-stage models, so they skip the single flat texture built from
                     // the id.
                     if (type.name().equals("bow")) {

@@ -63,11 +63,11 @@ public class ModLanguageProvider extends LanguageProvider {
             // flint_steel names carry no type suffix, so "iron" with "flint" reads just "Iron and
             // Flint".
             String typeSuffix = type.name().equals("flint_steel") ? "" : " " + formatTypeName(type.name());
-            for (var mEntry : ModItems.CRAZY_ITEMS_2MAT.get(type.name()).entrySet()) {
-                String mName = formatName(mEntry.getKey());
-                for (var hEntry : mEntry.getValue().entrySet()) {
-                    String hName = formatName(hEntry.getKey());
-                    addItem(hEntry.getValue(), mName + " and " + hName + typeSuffix);
+            for (var primaryEntry : ModItems.CRAZY_ITEMS_2MAT.get(type.name()).entrySet()) {
+                String primaryName = formatName(primaryEntry.getKey());
+                for (var secondaryEntry : primaryEntry.getValue().entrySet()) {
+                    String secondaryName = formatName(secondaryEntry.getKey());
+                    addItem(secondaryEntry.getValue(), primaryName + " and " + secondaryName + typeSuffix);
                 }
             }
         }

@@ -57,11 +57,11 @@ public class ModShieldItemModelProvider implements DataProvider {
         try {
             // Goes through every pair of shield materials; the map's outer key is placed first and
             // the inner key second, so an entry under a then b gives a_b_shield.
-            for (Map.Entry<String, java.util.Map<String, net.neoforged.neoforge.registries.DeferredItem<Item>>> entry1
+            for (Map.Entry<String, Map<String, DeferredItem<Item>>> primaryEntry
                     : ModItems.CRAZY_ITEMS_2MAT.get("shield").entrySet()) {
-                for (Map.Entry<String, net.neoforged.neoforge.registries.DeferredItem<Item>> entry2
-                        : entry1.getValue().entrySet()) {
-                    String id = entry1.getKey() + "_" + entry2.getKey() + "_shield";
+                for (Map.Entry<String, DeferredItem<Item>> secondaryEntry
+                        : primaryEntry.getValue().entrySet()) {
+                    String id = primaryEntry.getKey() + "_" + secondaryEntry.getKey() + "_shield";
                     // Item dispatcher
                     writeJson(output, itemsPath, id, """
                             {

@@ -383,9 +383,9 @@ public class ModTextureProvider implements DataProvider {
             for (ModItems.CrazyItemType typeObj : ModItems.CRAZY_ITEM_TYPES) {
                 if (!typeObj.twoMaterial()) continue;
                 String type = typeObj.name();
-                for (var matEntry : ModItems.CRAZY_ITEMS_2MAT.get(type).entrySet()) {
-                    for (var handleEntry : matEntry.getValue().entrySet()) {
-                        String id = matEntry.getKey() + "_" + handleEntry.getKey() + "_" + type;
+                for (var primaryEntry : ModItems.CRAZY_ITEMS_2MAT.get(type).entrySet()) {
+                    for (var secondaryEntry : primaryEntry.getValue().entrySet()) {
+                        String id = primaryEntry.getKey() + "_" + secondaryEntry.getKey() + "_" + type;
                         // Beds get no generated item texture.
                         if (type.equals("bed")) continue;
                         // Loaded again for each pair; with an unknown type it is the white
@@ -393,8 +393,8 @@ public class ModTextureProvider implements DataProvider {
                         BufferedImage base = loadVanilla(ITEM_BASE.get(type));
                         savePng(cache, texPath, id, compose(
                             base,
-                            overlayTexture(loadMaterial(matEntry.getKey()), base.getWidth(), base.getHeight(), 0.45f),
-                            overlayTexture(loadMaterial(handleEntry.getKey()), base.getWidth(), base.getHeight(), 0.45f)
+                            overlayTexture(loadMaterial(primaryEntry.getKey()), base.getWidth(), base.getHeight(), 0.45f),
+                            overlayTexture(loadMaterial(secondaryEntry.getKey()), base.getWidth(), base.getHeight(), 0.45f)
                         ));
                         // Crazy bow pull textures — same composite at 3 draw states
                         if (type.equals("bow")) {
@@ -404,8 +404,8 @@ public class ModTextureProvider implements DataProvider {
                                 BufferedImage pullBase = loadVanilla(pull.getValue());
                                 savePng(cache, texPath, id + pull.getKey(), compose(
                                     pullBase,
-                                    overlayTexture(loadMaterial(matEntry.getKey()), pullBase.getWidth(), pullBase.getHeight(), 0.45f),
-                                    overlayTexture(loadMaterial(handleEntry.getKey()), pullBase.getWidth(), pullBase.getHeight(), 0.45f)
+                                    overlayTexture(loadMaterial(primaryEntry.getKey()), pullBase.getWidth(), pullBase.getHeight(), 0.45f),
+                                    overlayTexture(loadMaterial(secondaryEntry.getKey()), pullBase.getWidth(), pullBase.getHeight(), 0.45f)
                                 ));
                             }
                         }
