@@ -2,7 +2,6 @@ package org.example.andrew.locking_in;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BoatItem;
 import net.minecraft.world.item.Item;
@@ -17,9 +16,7 @@ public class CustomBoatItem extends BoatItem {
     private final String matName;
 
     public CustomBoatItem(String matName, Item.Properties props) {
-        // The raw cast lets the custom entity type pass where the parent constructor expects a
-        // boat entity type.
-        super((EntityType) ModEntities.CUSTOM_BOAT.get(), props);
+        super(ModEntities.CUSTOM_BOAT.get(), props);
         this.matName = matName;
     }
 

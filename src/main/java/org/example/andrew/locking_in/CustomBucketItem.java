@@ -13,7 +13,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ClipContext;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BucketPickup;
 import net.minecraft.world.level.block.state.BlockState;
@@ -75,7 +74,7 @@ public class CustomBucketItem extends BucketItem {
                             // so the fluid is never removed without a result.
                             ItemStack vanillaFilled = pickup.pickupBlock(player, level, pos, state);
                             if (!vanillaFilled.isEmpty()) {
-                                ItemStack customFilled = new ItemStack((ItemLike) filledItem.get());
+                                ItemStack customFilled = new ItemStack(filledItem.get());
                                 player.setItemInHand(hand, ItemUtils.createFilledResult(held, player, customFilled));
                                 return InteractionResult.SUCCESS;
                             }
@@ -116,7 +115,7 @@ public class CustomBucketItem extends BucketItem {
         DeferredItem<Item> emptyItem = emptyMap.get(matName);
         if (emptyItem == null) return;
 
-        ItemStack customEmpty = new ItemStack((ItemLike) emptyItem.get());
+        ItemStack customEmpty = new ItemStack(emptyItem.get());
         ItemStack inHand = player.getItemInHand(hand);
 
         if (inHand.is(Items.BUCKET)) {

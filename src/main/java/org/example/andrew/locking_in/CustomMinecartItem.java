@@ -1,7 +1,6 @@
 package org.example.andrew.locking_in;
 
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.MinecartItem;
 import net.minecraft.world.item.context.UseOnContext;
@@ -15,7 +14,7 @@ public class CustomMinecartItem extends MinecartItem {
     private final String matName;
 
     public CustomMinecartItem(String matName, Item.Properties props) {
-        super((EntityType) ModEntities.CUSTOM_MINECART.get(), props);
+        super(ModEntities.CUSTOM_MINECART.get(), props);
         this.matName = matName;
     }
 

@@ -2,7 +2,10 @@ package org.example.andrew.locking_in;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -267,13 +270,13 @@ public class ModItems {
     );
 
     // ===== MAP: crazyTools[toolType][headMaterial][handleMaterial] =====
-    public static final Map<String, Map<String, Map<String, DeferredItem<? extends Item>>>> CRAZY_TOOLS = new java.util.LinkedHashMap<>();
+    public static final Map<String, Map<String, Map<String, DeferredItem<? extends Item>>>> CRAZY_TOOLS = new LinkedHashMap<>();
 
     // ===== MAP: crazyItems[itemType][material] =====
-    public static final Map<String, Map<String, DeferredItem<Item>>> CRAZY_ITEMS = new java.util.LinkedHashMap<>();
+    public static final Map<String, Map<String, DeferredItem<Item>>> CRAZY_ITEMS = new LinkedHashMap<>();
 
     // ===== MAP: crazyItems2Mat[type][primaryMat][secondaryMat] =====
-    public static final Map<String, Map<String, Map<String, DeferredItem<Item>>>> CRAZY_ITEMS_2MAT = new java.util.LinkedHashMap<>();
+    public static final Map<String, Map<String, Map<String, DeferredItem<Item>>>> CRAZY_ITEMS_2MAT = new LinkedHashMap<>();
 
     /**
      * Filled buckets are registered as items but never get a crafting recipe.
@@ -301,10 +304,10 @@ public class ModItems {
 
     static {
         for (String toolType : TOOL_TYPES) {
-            var headMap = new java.util.LinkedHashMap<String, Map<String, DeferredItem<? extends Item>>>();
+            var headMap = new LinkedHashMap<String, Map<String, DeferredItem<? extends Item>>>();
             CRAZY_TOOLS.put(toolType, headMap);
             for (CrazyMaterial headMat : CRAZY_MATERIALS) {
-                var handleMap = new java.util.LinkedHashMap<String, DeferredItem<? extends Item>>();
+                var handleMap = new LinkedHashMap<String, DeferredItem<? extends Item>>();
                 headMap.put(headMat.name(), handleMap);
                 for (CrazyMaterial handleMat : CRAZY_MATERIALS) {
                     // Id is head, handle, tool, e.g. "stick_dirt_pickaxe". Materials whose name is
@@ -314,9 +317,6 @@ public class ModItems {
                     // Stats come from the id, so renaming a material or tool type changes its
                     // stats.
                     var stats = HashedStats.tool(id);
-                    final String handleName = handleMat.name();
-                    final CrazyMaterial finalHead = headMat;
-                    final CrazyMaterial finalHandle = handleMat;
 
                     // Each material pair is registered per tool type, so the item count grows with
                     // the square of CRAZY_MATERIALS; every new material adds one head row and one
@@ -326,34 +326,34 @@ public class ModItems {
                                 p -> new Item(withFoodIfPresent(p.pickaxe(stats.material(),
                                         1.0f + stats.attackDamageOffset(), stats.attackSpeed()),
                                         1,
-                                        repeat(finalHead.headItem(), 3),
-                                        repeat(finalHandle.headItem(), 2))));
+                                        repeat(headMat.headItem(), 3),
+                                        repeat(handleMat.headItem(), 2))));
                         case "shovel" -> ITEMS.registerItem(id,
                                 p -> new ShovelItem(stats.material(),
                                         1.5f + stats.attackDamageOffset(),
                                         stats.attackSpeed(),
-                                        withFoodIfPresent(p, 1, repeat(finalHead.headItem(), 1), repeat(finalHandle.headItem(), 2))));
+                                        withFoodIfPresent(p, 1, repeat(headMat.headItem(), 1), repeat(handleMat.headItem(), 2))));
                         case "sword" -> ITEMS.registerItem(id,
                                 p -> new Item(withFoodIfPresent(p.sword(stats.material(),
                                         3.0f + stats.attackDamageOffset(),
                                         -2.4f + stats.attackSpeed() + 3.0f),
                                         1,
-                                        repeat(finalHead.headItem(), 2),
-                                        repeat(finalHandle.headItem(), 1))));
+                                        repeat(headMat.headItem(), 2),
+                                        repeat(handleMat.headItem(), 1))));
                         case "axe" -> ITEMS.registerItem(id,
                                 p -> new AxeItem(stats.material(),
                                         6.0f + stats.attackDamageOffset(),
                                         stats.attackSpeed() - 0.2f,
-                                        withFoodIfPresent(p, 1, repeat(finalHead.headItem(), 3), repeat(finalHandle.headItem(), 2))));
+                                        withFoodIfPresent(p, 1, repeat(headMat.headItem(), 3), repeat(handleMat.headItem(), 2))));
                         case "hoe" -> ITEMS.registerItem(id,
                                 p -> new HoeItem(stats.material(),
                                         stats.attackDamageOffset(),
                                         stats.attackSpeed(),
-                                        withFoodIfPresent(p, 1, repeat(finalHead.headItem(), 2), repeat(finalHandle.headItem(), 2))));
+                                        withFoodIfPresent(p, 1, repeat(headMat.headItem(), 2), repeat(handleMat.headItem(), 2))));
                         // Unreachable while TOOL_TYPES matches the cases above.
                         default -> throw new IllegalStateException(toolType);
                     };
-                    handleMap.put(handleName, registered);
+                    handleMap.put(handleMat.name(), registered);
                 }
             }
         }
@@ -363,22 +363,20 @@ public class ModItems {
             if (type.twoMaterial()) {
                 continue;
             }
-            Map<String, DeferredItem<Item>> typeMap = new java.util.LinkedHashMap<>();
+            Map<String, DeferredItem<Item>> typeMap = new LinkedHashMap<>();
             CRAZY_ITEMS.put(type.name(), typeMap);
             // Block entries go into ModBlocks.CRAZY_BLOCKS before items so the item supplier can
             // resolve its block holder.
-            Map<String, DeferredBlock<? extends Block>> blockTypeMap = type.hasBlock() ? new java.util.LinkedHashMap<>() : null;
+            Map<String, DeferredBlock<? extends Block>> blockTypeMap = type.hasBlock() ? new LinkedHashMap<>() : null;
             if (blockTypeMap != null) ModBlocks.CRAZY_BLOCKS.put(type.name(), blockTypeMap);
             for (CrazyMaterial mat : CRAZY_MATERIALS) {
                 String id = mat.name() + "_" + type.name();
                 if (type.hasBlock()) {
                     DeferredBlock<? extends Block> block = ModBlocks.registerCrazyBlock(id, type.name());
-                    @SuppressWarnings("unchecked")
-                    DeferredBlock<Block> blockHolder = (DeferredBlock<Block>) block;
-                    blockTypeMap.put(mat.name(), blockHolder);
+                    blockTypeMap.put(mat.name(), block);
                     // Output and ingredient counts come from the same tables the recipe shapes
                     // use, so food per item follows the recipe.
-                    DeferredItem<Item> itemEntry = ITEMS.registerItem(id, p -> new BlockItem(blockHolder.get(), withFoodIfPresent(p, singleTypeOutputCount(type.name()), repeat(mat.headItem(), singleTypeIngredientCount(type.name())))));
+                    DeferredItem<Item> itemEntry = ITEMS.registerItem(id, p -> new BlockItem(block.get(), withFoodIfPresent(p, singleTypeOutputCount(type.name()), repeat(mat.headItem(), singleTypeIngredientCount(type.name())))));
                     typeMap.put(mat.name(), itemEntry);
                 } else {
                     DeferredItem<? extends Item> item;
@@ -401,7 +399,7 @@ public class ModItems {
                             // consume behaviour.
                             item = ITEMS.registerItem(id, p -> new Item(
                                     p.stacksTo(1)
-                                            .component(net.minecraft.core.component.DataComponents.CONSUMABLE, Consumables.MILK_BUCKET)
+                                            .component(DataComponents.CONSUMABLE, Consumables.MILK_BUCKET)
                                             .usingConvertsTo(CRAZY_ITEMS.get("bucket").get(mat.name()).get())
                             ));
                         }
@@ -469,12 +467,12 @@ public class ModItems {
             if (!type.twoMaterial()) {
                 continue;
             }
-            Map<String, Map<String, DeferredItem<Item>>> typeMap = new java.util.LinkedHashMap<>();
+            Map<String, Map<String, DeferredItem<Item>>> typeMap = new LinkedHashMap<>();
             CRAZY_ITEMS_2MAT.put(type.name(), typeMap);
-            Map<String, DeferredBlock<? extends Block>> blockTypeMap = type.hasBlock() ? new java.util.LinkedHashMap<>() : null;
+            Map<String, DeferredBlock<? extends Block>> blockTypeMap = type.hasBlock() ? new LinkedHashMap<>() : null;
             if (blockTypeMap != null) ModBlocks.CRAZY_BLOCKS.put(type.name(), blockTypeMap);
             for (CrazyMaterial primaryMat : CRAZY_MATERIALS) {
-                Map<String, DeferredItem<Item>> secondaryMap = new java.util.LinkedHashMap<>();
+                Map<String, DeferredItem<Item>> secondaryMap = new LinkedHashMap<>();
                 typeMap.put(primaryMat.name(), secondaryMap);
                 for (CrazyMaterial secondaryMat : CRAZY_MATERIALS) {
                     String id = primaryMat.name() + "_" + secondaryMat.name() + "_" + type.name();
@@ -530,18 +528,16 @@ public class ModItems {
     private static DeferredItem<? extends Item> registerTwoMaterialBlockItem(String id, String typeName, Map<String, DeferredBlock<? extends Block>> blockTypeMap, String primaryMat, String secondaryMat) {
         // The block itself receives only the primary material.
         DeferredBlock<? extends Block> block = ModBlocks.registerCrazyBlock(id, typeName, primaryMat);
-        @SuppressWarnings("unchecked")
-        DeferredBlock<Block> blockHolder = (DeferredBlock<Block>) block;
         // Two-material block entries are keyed "primary|secondary"; single-material block entries
         // are keyed by the material name alone.
-        blockTypeMap.put(primaryMat + "|" + secondaryMat, blockHolder);
+        blockTypeMap.put(primaryMat + "|" + secondaryMat, block);
         CrazyMaterial primary = materialByName(primaryMat);
         CrazyMaterial secondary = materialByName(secondaryMat);
         return switch (typeName) {
-            case "bed" -> ITEMS.registerItem(id, p -> new CustomBedItem(blockHolder.get(), withFoodIfPresent(p.stacksTo(1), 1, repeat(primary.headItem(), 3), repeat(secondary.headItem(), 3))));
+            case "bed" -> ITEMS.registerItem(id, p -> new CustomBedItem(block.get(), withFoodIfPresent(p.stacksTo(1), 1, repeat(primary.headItem(), 3), repeat(secondary.headItem(), 3))));
             default -> {
                 int outputCount = twoTypeOutputCount(typeName);
-                yield ITEMS.registerItem(id, p -> new BlockItem(blockHolder.get(), withFoodIfPresent(p, outputCount, repeat(primary.headItem(), twoTypePrimaryCount(typeName)), repeat(secondary.headItem(), twoTypeSecondaryCount(typeName)))));
+                yield ITEMS.registerItem(id, p -> new BlockItem(block.get(), withFoodIfPresent(p, outputCount, repeat(primary.headItem(), twoTypePrimaryCount(typeName)), repeat(secondary.headItem(), twoTypeSecondaryCount(typeName)))));
             }
         };
     }
@@ -799,7 +795,7 @@ public class ModItems {
     }
 
     private static Map<String, List<String>> buildCollisionGroups() {
-        Map<String, List<String>> groups = new java.util.LinkedHashMap<>();
+        Map<String, List<String>> groups = new LinkedHashMap<>();
         for (String toolType : TOOL_TYPES) {
             for (CrazyMaterial head : CRAZY_MATERIALS) {
                 for (CrazyMaterial handle : CRAZY_MATERIALS) {
@@ -827,7 +823,7 @@ public class ModItems {
     }
 
     private static Set<String> buildVanillaConflictSignatures() {
-        Set<String> signatures = new java.util.LinkedHashSet<>();
+        Set<String> signatures = new LinkedHashSet<>();
         addVanillaConflict(signatures, "single", "bucket", "iron_ingot", null);
         addVanillaConflict(signatures, "single", "minecart", "iron_ingot", null);
         addVanillaConflict(signatures, "single", "shears", "iron_ingot", null);
@@ -976,12 +972,12 @@ public class ModItems {
                 i++;
             }
         }
-        java.util.Collections.reverse(tokens);
+        Collections.reverse(tokens);
         return String.join("", tokens);
     }
 
     private static String shapelessSignature(String primary, int primaryCount, String secondary, int secondaryCount) {
-        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        Map<String, Integer> counts = new LinkedHashMap<>();
         // merge sums the counts when both materials are the same, so flint plus flint in
         // flint_steel gives "flintx2", the same as any other two-flint shapeless recipe.
         counts.merge(primary, primaryCount, Integer::sum);

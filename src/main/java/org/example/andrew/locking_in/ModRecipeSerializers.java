@@ -39,7 +39,7 @@ public final class ModRecipeSerializers {
      * Must be called once during mod construction with the mod bus, or none of these serializers
      * exist when recipes load.
      */
-    public static void register(net.neoforged.bus.api.IEventBus modEventBus) {
+    public static void register(IEventBus modEventBus) {
         RECIPE_SERIALIZERS.register(modEventBus);
     }
 }

@@ -9,6 +9,7 @@ import net.minecraft.server.packs.PackResources;
 import net.minecraft.server.packs.PackSelectionConfig;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.PathPackResources;
+import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.server.packs.repository.PackSource;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
@@ -33,22 +34,22 @@ public class ModClientEvents {
         Path packRoot = RuntimeTexturePackGenerator.ensureGenerated(
                 FMLPaths.GAMEDIR.get().resolve("generated_packs").resolve("all_materials_allowed_textures"));
         // Both open methods serve the same folder, so primary and full resources match.
-        net.minecraft.server.packs.repository.Pack pack = net.minecraft.server.packs.repository.Pack.readMetaAndCreate(
+        Pack pack = Pack.readMetaAndCreate(
                 new PackLocationInfo(
                         "all_materials_allowed_runtime_textures",
                         Component.literal("All Materials Allowed Runtime Textures"),
                         PackSource.BUILT_IN,
                         Optional.empty()),
-                new net.minecraft.server.packs.repository.Pack.ResourcesSupplier() {
+                new Pack.ResourcesSupplier() {
                     @Override public PackResources openPrimary(PackLocationInfo location) {
                         return new PathPackResources(location, packRoot);
                     }
-                    @Override public PackResources openFull(PackLocationInfo location, net.minecraft.server.packs.repository.Pack.Metadata metadata) {
+                    @Override public PackResources openFull(PackLocationInfo location, Pack.Metadata metadata) {
                         return new PathPackResources(location, packRoot);
                     }
                 },
                 PackType.CLIENT_RESOURCES,
-                new PackSelectionConfig(true, net.minecraft.server.packs.repository.Pack.Position.TOP, false));
+                new PackSelectionConfig(true, Pack.Position.TOP, false));
 
         // readMetaAndCreate can give null when metadata cannot be read; the pack is then just not
         // added.

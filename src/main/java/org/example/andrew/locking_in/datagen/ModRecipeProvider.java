@@ -3,7 +3,6 @@ package org.example.andrew.locking_in.datagen;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementRequirements;
 import net.minecraft.advancements.AdvancementRewards;
 import net.minecraft.advancements.criterion.RecipeUnlockedTrigger;
@@ -116,8 +115,8 @@ public class ModRecipeProvider extends RecipeProvider.Runner {
                     .pattern("W")
                     .define('W', Items.WHEAT)
                     .unlockedBy("has_wheat", has(Items.WHEAT))
-                    .save(output, ResourceKey.create(net.minecraft.core.registries.Registries.RECIPE,
-                            net.minecraft.resources.Identifier.fromNamespaceAndPath("minecraft", "bread")));
+                    .save(output, ResourceKey.create(Registries.RECIPE,
+                            Identifier.fromNamespaceAndPath("minecraft", "bread")));
         }
 
         private void rottenFleshArmor() {
@@ -193,13 +192,13 @@ public class ModRecipeProvider extends RecipeProvider.Runner {
             var advBuilder = this.output.advancement()
                     .addCriterion("has_the_recipe", RecipeUnlockedTrigger.unlocked(id))
                     .addCriterion("has_bed", has(ItemTags.BEDS))
-                    .rewards(net.minecraft.advancements.AdvancementRewards.Builder.recipe(id))
-                    .requirements(net.minecraft.advancements.AdvancementRequirements.Strategy.OR);
+                    .rewards(AdvancementRewards.Builder.recipe(id))
+                    .requirements(AdvancementRequirements.Strategy.OR);
             // The advancement id adds recipes/misc/ in front of the recipe path, following the
             // folder layout the builders use, so both files sit next to the other recipe
             // advancements.
             this.output.accept(id,
-                    new BedThingRecipe(net.minecraft.world.item.crafting.CraftingBookCategory.MISC),
+                    new BedThingRecipe(CraftingBookCategory.MISC),
                     advBuilder.build(id.identifier().withPrefix("recipes/misc/")));
         }
 
@@ -297,7 +296,7 @@ public class ModRecipeProvider extends RecipeProvider.Runner {
                 // these recipes get no unlock advancement and never show a toast.
                 output.accept(id("generated_" + t.toolType()),
                         new CrazyToolRecipe(t.toolType(),
-                                net.minecraft.world.item.crafting.CraftingBookCategory.EQUIPMENT), null);
+                                CraftingBookCategory.EQUIPMENT), null);
             }
         }
 

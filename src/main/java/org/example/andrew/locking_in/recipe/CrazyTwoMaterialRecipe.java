@@ -8,7 +8,6 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingBookCategory;
 import net.minecraft.world.item.crafting.CraftingInput;
@@ -54,7 +53,7 @@ public final class CrazyTwoMaterialRecipe extends CustomRecipe {
         // The registry lookup is keyed by type name, primary material name, then secondary
         // material name; a pair enabled in isCrazyItem2MatRecipeEnabled is expected to have an
         // entry at each level.
-        ItemStack result = ((Item) ModItems.CRAZY_ITEMS_2MAT.get(typeName()).get(match.primary().name()).get(match.secondary().name()).get()).getDefaultInstance();
+        ItemStack result = ModItems.CRAZY_ITEMS_2MAT.get(typeName()).get(match.primary().name()).get(match.secondary().name()).get().getDefaultInstance();
         result.setCount(template.count());
         return result;
     }
