@@ -7,6 +7,7 @@ import net.minecraft.world.item.FlintAndSteelItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
@@ -27,9 +28,7 @@ public class CustomFlintAndSteelItem extends FlintAndSteelItem {
         if (state.is(Blocks.TNT)) {
             // ignite TNT onto its spot without placing any fire blocks.
             if (state.onCaughtFire(level, pos, ctx.getClickedFace(), ctx.getPlayer())) {
-                // Flag 11 is block update plus client sync plus re-render suppression, the vanilla
-                // combination for a change made by a player.
-                level.setBlock(pos, Blocks.AIR.defaultBlockState(), 11);
+                level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL_IMMEDIATE);
                 level.gameEvent(ctx.getPlayer(), GameEvent.BLOCK_CHANGE, pos);
                 // Durability is only charged server-side; SUCCESS is returned even if ignition was
                 // refused.

@@ -24,6 +24,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.RespawnAnchorBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
@@ -101,11 +102,11 @@ public class ModInteractionEvents {
         Level level = event.getLevel();
         BlockState state = level.getBlockState(event.getPos());
 
-        // Only mod glowstone blocks are handled here; an anchor already at charge 4 is full and is
-        // left to vanilla handling.
+        // Only mod glowstone blocks are handled here; an anchor already at full charge is left to
+        // vanilla handling.
         if (!(state.getBlock() instanceof RespawnAnchorBlock)
                 || !isCrazyGlowstoneBlock(held)
-                || state.getValue(RespawnAnchorBlock.CHARGE) >= 4) {
+                || state.getValue(RespawnAnchorBlock.CHARGE) >= RespawnAnchorBlock.MAX_CHARGES) {
             return;
         }
 
@@ -114,7 +115,7 @@ public class ModInteractionEvents {
         if (!level.isClientSide()) {
             level.setBlock(event.getPos(),
                     state.setValue(RespawnAnchorBlock.CHARGE, state.getValue(RespawnAnchorBlock.CHARGE) + 1),
-                    3);
+                    Block.UPDATE_ALL);
             level.playSound(null, event.getPos(), SoundEvents.RESPAWN_ANCHOR_CHARGE, SoundSource.BLOCKS, 1.0f, 1.0f);
             // Creative players keep their glowstone.
             if (!player.getAbilities().instabuild) {
