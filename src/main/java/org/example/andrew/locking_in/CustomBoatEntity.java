@@ -29,7 +29,7 @@ public class CustomBoatEntity extends Boat {
     private static final EntityDataAccessor<String> MAT_NAME =
             SynchedEntityData.defineId(CustomBoatEntity.class, EntityDataSerializers.STRING);
 
-    /** Set by CustomBoatItem before spawning* */
+    /** Set by CustomBoatItem before spawning. */
     // One per thread, so the client and the integrated server, using the item at once, never
     // read each other's material.
     static final ThreadLocal<String> NEXT_MAT = ThreadLocal.withInitial(() -> "");

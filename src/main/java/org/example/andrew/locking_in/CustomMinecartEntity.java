@@ -23,7 +23,7 @@ public class CustomMinecartEntity extends Minecart {
     private static final EntityDataAccessor<String> MAT_NAME =
             SynchedEntityData.defineId(CustomMinecartEntity.class, EntityDataSerializers.STRING);
 
-    /** Set by CustomMinecartItem before spawning* */
+    /** Set by CustomMinecartItem before spawning. */
     // One per thread, so the client and the integrated server, using the item at once, never
     // read each other's material.
     static final ThreadLocal<String> NEXT_MAT = ThreadLocal.withInitial(() -> "");

@@ -194,8 +194,7 @@ public class ModBedItemModelProvider implements DataProvider {
     }
 
     /**
-     * Maps a primary material to a vanilla bed color name; unknown materials, like lime and
-     * light-blue-less wool, fall to white.
+     * Maps a primary material to a vanilla bed color name; unknown materials fall to white.
      */
     private static String getBedColorName(String primaryMatName) {
         return switch (primaryMatName) {
