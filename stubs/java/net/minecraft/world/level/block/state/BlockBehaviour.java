@@ -1,6 +1,7 @@
 // Stand-in for the game's BlockBehaviour: a block's properties and its overridable behaviour.
 package net.minecraft.world.level.block.state;
 
+import java.util.Objects;
 import java.util.function.Function;
 import java.util.function.ToIntFunction;
 
@@ -27,7 +28,7 @@ public abstract class BlockBehaviour {
 
     /** As in the game, a block is built only from properties that carry its id. */
     protected BlockBehaviour(Properties properties) {
-        java.util.Objects.requireNonNull(properties.id, "Block id not set");
+        Objects.requireNonNull(properties.id, "Block id not set");
         this.properties = properties;
     }
 
